@@ -1,0 +1,90 @@
+package com.ralsadex.pakistan.fragment
+
+import android.annotation.SuppressLint
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatButton
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProviders
+import com.ralsadex.pakistan.R
+import com.ralsadex.pakistan.utils.ActivityUtils
+import com.ralsadex.pakistan.utils.AppUtils
+import com.ralsadex.pakistan.utils.FireBaseEventTitles
+import com.ralsadex.pakistan.view_models.CartFragmentViewModel
+
+/**
+ * A null fromDebitCredit means the order was placed directly. Otherwise the screen follows a card
+ * payment: isTransactionSucceeded picks the icon and heading, and the order status is fetched from
+ * the server.
+ */
+class CheckOutSuccessFragment(
+    private val orderNumber: Int,
+    private val fromDebitCredit: Boolean? = null,
+    private val isTransactionSucceeded: Boolean? = null,
+    private val backButtonClick: BackButtonClickListener
+) : Fragment() {
+    private var cartViewModel: CartFragmentViewModel? = null
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        return inflater.inflate(R.layout.fragment_check_out_success, container, false)
+    }
+
+    @SuppressLint("SetTextI18n")
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        cartViewModel = ViewModelProviders.of(this)[CartFragmentViewModel::class.java]
+        if (fromDebitCredit == null) {
+            val test = resources.getString(R.string.order_number_info) + " " + orderNumber.toString()
+            requireView().findViewById<TextView>(R.id.orderNumberTextView).text = test
+            requireView().findViewById<AppCompatButton>(R.id.done_btn).setOnClickListener {
+                backButtonClick.onBackButtonClick()
+            }
+            // Only the direct path clears the guest cart and quote id. It then sends a null cart
+            // update, so cart views show empty.
+            ActivityUtils.deleteGuestCart(requireContext())
+            ActivityUtils.deleteQuoteId(requireContext())
+            CartFragment.getInstance().sendCartUpdatedEvent(null)
+        } else {
+            // A null isTransactionSucceeded is shown as a failed transaction.
+            if(isTransactionSucceeded == true){
+                requireView().findViewById<AppCompatImageView>(R.id.orderSuccessImageView).setImageResource(R.drawable.ic_success)
+                requireView().findViewById<TextView>(R.id.orderNumberHeadingTextView).text = "Thank You!"
+            }else{
+                requireView().findViewById<AppCompatImageView>(R.id.orderSuccessImageView).setImageResource(R.drawable.fail)
+                requireView().findViewById<TextView>(R.id.orderNumberHeadingTextView).text = "Transaction Failed!"
+            }
+            if (AppUtils.isNetworkAvailable(requireContext())) {
+                cartViewModel?.callOrderStatusResponse(orderNumber.toString())
+                cartViewModel?.orderStatusResponse?.observe(viewLifecycleOwner, {response->
+                    if(response.code == 0 ){
+                        val test = resources.getString(R.string.order_number_info) + " " + orderNumber.toString()
+                        requireView().findViewById<TextView>(R.id.orderNumberTextView).text = test
+                        val status = "Order Status : "+response.model?.status.toString()
+                        requireView().findViewById<TextView>(R.id.orderUnderProcessTextView).text = status
+                        requireView().findViewById<AppCompatButton>(R.id.done_btn).setOnClickListener {
+                            backButtonClick.onBackButtonClick()
+                        }}
+                    else{
+                        activity?.let { AppUtils.showSnackBar(it,"Something went wrong. Please, try later.") }
+                    }
+                })
+            }
+        }
+        // Both analytics events fire on every path, including a failed card transaction and an
+        // offline device.
+        AppUtils.AppFlyerEvent(requireContext(),"Checkout Success"
+            ,parameterHeading = "af_content_id",contentVal = "Success")
+        AppUtils.FirebaseEvent(FireBaseEventTitles.AnalyticsEventPurchase.toString(), "Successful", null)
+    }
+    interface BackButtonClickListener {
+        fun onBackButtonClick()
+    }
+
+}

@@ -1,0 +1,116 @@
+package com.ralsadex.pakistan.repositories
+
+import android.util.Log
+import androidx.lifecycle.MutableLiveData
+import com.androidnetworking.AndroidNetworking
+import com.androidnetworking.common.Priority
+import com.androidnetworking.error.ANError
+import com.androidnetworking.interfaces.ParsedRequestListener
+import com.google.gson.Gson
+import com.ralsadex.pakistan.models.delete_user.DeleteUserResponse
+import com.ralsadex.pakistan.models.login.LoginRequest
+import com.ralsadex.pakistan.models.login.LoginResponse
+import com.ralsadex.pakistan.networking.ApiService
+import com.ralsadex.pakistan.networking.RetrofitClient
+import okhttp3.RequestBody
+import org.json.JSONObject
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+
+/**
+ * One shared instance keeps one LiveData per result type. logInUser and signUp both post to
+ * loginResponseLiveData, so their observers see whichever result arrived last.
+ */
+class LogInRepository {
+
+    private var apiService: ApiService
+    private var loginResponseLiveData: MutableLiveData<LoginResponse>
+    private var deleteUserLiveData: MutableLiveData<DeleteUserResponse>
+
+    init {
+        apiService = RetrofitClient.getInstance().apiService
+        loginResponseLiveData = MutableLiveData()
+        deleteUserLiveData = MutableLiveData()
+    }
+
+    companion object{
+        private val instance = LogInRepository()
+        @JvmStatic
+        fun getInstance(): LogInRepository {
+            return instance
+        }
+    }
+
+    /**
+     * Gson turns loginRequest into the JSON body. A code 0 reply is passed on unchanged. Any other
+     * code becomes code 1 with null data and the server's msg. Request or parse errors become code
+     * 1 with a fixed message, so observers only need to check code.
+     */
+    fun logInUser(loginRequest: LoginRequest): MutableLiveData<LoginResponse> {
+        AndroidNetworking
+            .post("https://www.shop.example/rest/V1/tcl-apiauth/login")
+            .addJSONObjectBody(JSONObject(Gson().toJson(loginRequest)))
+            .setTag("Login User")
+            .setPriority(Priority.MEDIUM)
+            .build()
+            .getAsObject(LoginResponse::class.java,object : ParsedRequestListener<LoginResponse> {
+                override fun onResponse(loginResponse: LoginResponse?) {
+                    if (loginResponse!!.code == 0) {
+                        // postValue hands the value to the main thread whatever thread the
+                        // listener runs on. If several posts land before it runs, only the last is
+                        // delivered.
+                        loginResponseLiveData.postValue(loginResponse)
+                    } else {
+                        loginResponseLiveData.postValue(LoginResponse(1, null, loginResponse.msg))
+                    }
+                }
+                override fun onError(anError: ANError?) {
+                    loginResponseLiveData.postValue(LoginResponse(1, null, "Something went wrong. Please try later."))
+                }
+            })
+            return loginResponseLiveData
+    }
+
+    fun signUp(requestBody: RequestBody): MutableLiveData<LoginResponse>{
+
+            // Only successful HTTP responses are posted. A failure or non-2xx reply is only
+            // logged, so observers get no update and keep any earlier value.
+            apiService.signUp(requestBody).enqueue(object : Callback<LoginResponse> {
+                override fun onResponse(call: Call<LoginResponse>, response: Response<LoginResponse>) {
+                    if (response.isSuccessful) {
+                        loginResponseLiveData.postValue(response.body())
+                        Log.e("@@@", " Sign Up API Success")
+                    }
+                }
+
+                override fun onFailure(call: Call<LoginResponse>, t: Throwable) {
+                    Log.e("@@@", "Sign Up API Failed")
+                }
+            })
+
+        return loginResponseLiveData
+    }
+
+    /**
+     * Posts to its own deleteUserLiveData, so delete results never mix with login or sign-up
+     * results.
+     */
+    fun deleteUser(requestBody: RequestBody): MutableLiveData<DeleteUserResponse>{
+
+        apiService.deleteUser(requestBody).enqueue(object : Callback<DeleteUserResponse> {
+            override fun onResponse(call: Call<DeleteUserResponse>, response: Response<DeleteUserResponse>) {
+                if (response.isSuccessful) {
+                    deleteUserLiveData.postValue(response.body())
+                    Log.e("@@@", " Sign Up API Success")
+                }
+            }
+
+            override fun onFailure(call: Call<DeleteUserResponse>, t: Throwable) {
+                Log.e("@@@", "Sign Up API Failed")
+            }
+        })
+
+        return deleteUserLiveData
+    }
+}

@@ -1,0 +1,20 @@
+package com.ralsadex.pakistan.view_models
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+
+import com.ralsadex.pakistan.models.logout.LogoutResponse
+import com.ralsadex.pakistan.repositories.LogoutRepository
+
+class LogoutViewModel : ViewModel() {
+    private var logoutResponseLiveData = MutableLiveData<LogoutResponse>()
+    private val logoutRepository = LogoutRepository.getInstance()
+
+    fun callLogoutUser() {
+        logoutResponseLiveData = logoutRepository.logoutUser()
+    }
+
+    fun getLogoutUser(): MutableLiveData<LogoutResponse> {
+        return logoutResponseLiveData
+    }
+}
