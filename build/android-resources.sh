@@ -2,11 +2,10 @@
 # Build step run by Maven in generate-sources: stages the app's sources (less the files the pom
 # still keeps out), unpacks the AARs that maven-dependency-plugin copied to target/aars, puts
 # their classes on the class path and makes R and the resource APK with Debian's aapt.
-# Usage: android-resources.sh FRAMEWORK_RES_APK [EXCLUDED_SOURCE ...]
+# Usage: android-resources.sh BUILD_DIR FRAMEWORK_RES_APK [EXCLUDED_SOURCE ...]
 set -euo pipefail
 cd "$(dirname "$0")/.."
-framework=$1; shift
-t=target
+t=$1; framework=$2; shift 2
 
 # 1. The sources, less the excluded files.
 rm -rf $t/staged/main && mkdir -p $t/staged/main
