@@ -98,7 +98,7 @@ class CartFragment : Fragment(), ProductDetailActivity.CartEvents {
     override fun onItemAddedIntoCart(
         quoteId: String,
         isUserCart: Boolean,
-        featureProduct: FeatureProduct?
+        featureProduct: FeatureProduct
     ) {
         if (isUserCart) {
             getUserCart(featureProduct)
@@ -144,7 +144,7 @@ class CartFragment : Fragment(), ProductDetailActivity.CartEvents {
      */
     private fun setAutoAnimateLayoutChanges() {
         (requireView().findViewById<NestedScrollView>(R.id.mainNestedScrollView) as ViewGroup).layoutTransition.enableTransitionType(LayoutTransition.CHANGING)
-        (requireView().findViewById<ConstraintLayout>(R.id.parent_layout) as ViewGroup).layoutTransition.enableTransitionType(LayoutTransition.CHANGING)
+        (requireView().findViewById<ConstraintLayout>(R.id.parentLayout) as ViewGroup).layoutTransition.enableTransitionType(LayoutTransition.CHANGING)
         (requireView().findViewById<ConstraintLayout>(R.id.cartFragmentToolBarConstraintLayout) as ViewGroup).layoutTransition.enableTransitionType(LayoutTransition.CHANGING)
         (requireView().findViewById<ConstraintLayout>(R.id.checkOutMethodConstraintLayout) as ViewGroup).layoutTransition.enableTransitionType(LayoutTransition.CHANGING)
         (requireView().findViewById<ConstraintLayout>(R.id.checkOutConstraintLayout) as ViewGroup).layoutTransition.enableTransitionType(LayoutTransition.CHANGING)
@@ -273,7 +273,7 @@ class CartFragment : Fragment(), ProductDetailActivity.CartEvents {
                 null,
                 null), adapterListener)
 
-        totalCostTv = view.findViewById(R.id.total_cost_tv)
+        totalCostTv = view.findViewById(R.id.totalCostTv)
         checkout_method_tv = view.findViewById(R.id.checkout_method_tv)
         checkOutMethodRadioGroup = view.findViewById(R.id.checkOutMethodRadioGroup)
         val cartRecyclerView = view.findViewById<SwipeableRecyclerView>(R.id.recyclerView)
@@ -338,7 +338,7 @@ class CartFragment : Fragment(), ProductDetailActivity.CartEvents {
                 // stays empty.
                 if (AppUtils.isNetworkAvailable(requireContext())) {
                     cartViewModel?.setGuestCart(ActivityUtils.getQuoteId(requireContext()))
-                    cartViewModel?.getGuestCart()?.observe(viewLifecycleOwner, Observer {
+                    cartViewModel?.guestCart?.observe(viewLifecycleOwner, Observer {
                         // cart found
                         val cart: Model? = it.model
                         // A response whose model has a null id is ignored and does not update the
@@ -469,7 +469,7 @@ class CartFragment : Fragment(), ProductDetailActivity.CartEvents {
 
                                 // Each pass adds another observer to the same LiveData, owned by
                                 // the fragment rather than its view.
-                                pDViewModel?.addToUserCartResponse?.observe(this, Observer {
+                                pDViewModel?.getAddToUserCartResponse()?.observe(this, Observer {
 
                                     if (it != null) {
 
@@ -508,10 +508,10 @@ class CartFragment : Fragment(), ProductDetailActivity.CartEvents {
         // constraints.
         cartRecyclerView.layoutParams = ConstraintLayout.LayoutParams(0, WRAP_CONTENT)
         val set = ConstraintSet()
-        set.clone(requireView().findViewById<ConstraintLayout>(R.id.parent_layout))
+        set.clone(requireView().findViewById<ConstraintLayout>(R.id.parentLayout))
         set.connect(R.id.recyclerView, ConstraintSet.TOP, R.id.hr1, ConstraintSet.BOTTOM)
 
-        set.applyTo(requireView().findViewById<ConstraintLayout>(R.id.parent_layout))
+        set.applyTo(requireView().findViewById<ConstraintLayout>(R.id.parentLayout))
     }
 
 
@@ -522,12 +522,12 @@ class CartFragment : Fragment(), ProductDetailActivity.CartEvents {
     private fun revertRecyclerViewPositionConstraints(cartRecyclerView: SwipeableRecyclerView) {
         cartRecyclerView.layoutParams = ConstraintLayout.LayoutParams(0, WRAP_CONTENT)
         val set = ConstraintSet()
-        set.clone(requireView().findViewById<ConstraintLayout>(R.id.parent_layout))
+        set.clone(requireView().findViewById<ConstraintLayout>(R.id.parentLayout))
         set.connect(R.id.recyclerView, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END);
         set.connect(R.id.recyclerView, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START);
         set.connect(R.id.recyclerView, ConstraintSet.TOP, R.id.hr1, ConstraintSet.BOTTOM)
 
-        set.applyTo(requireView().findViewById<ConstraintLayout>(R.id.parent_layout))
+        set.applyTo(requireView().findViewById<ConstraintLayout>(R.id.parentLayout))
     }
 
 
@@ -538,7 +538,7 @@ class CartFragment : Fragment(), ProductDetailActivity.CartEvents {
     private fun getGuestCart(quoteId: String, featureProduct: FeatureProduct?) {
         this.quoteId = quoteId
         cartViewModel?.setGuestCart(quoteId)
-        cartViewModel?.getGuestCart()?.observe(this, Observer {
+        cartViewModel?.guestCart?.observe(this, Observer {
             makeCartVisible()
             val cartItems: ItemX?
             //FOR UPDATING THE PRICE OF A DISCOUNTED ITEM
@@ -563,7 +563,7 @@ class CartFragment : Fragment(), ProductDetailActivity.CartEvents {
                 adapter?.notifyDataSetChanged()
                 ActivityUtils.saveGuestCart(requireContext(), it)
                 guestCart = it
-                requireView().findViewById<TextView>(R.id.total_cost_tv).text =
+                requireView().findViewById<TextView>(R.id.totalCostTv).text =
                     getTotalPrice(
                         cart
                     )
@@ -632,7 +632,7 @@ class CartFragment : Fragment(), ProductDetailActivity.CartEvents {
                                 requireView().findViewById<SwipeableRecyclerView>(R.id.recyclerView)
                             cartRecyclerView.adapter = adapter
                             adapter?.notifyDataSetChanged()
-                            requireView().findViewById<TextView>(R.id.total_cost_tv).text =
+                            requireView().findViewById<TextView>(R.id.totalCostTv).text =
                                 getTotalPrice(cart)
                             val recyclerView =
                                 requireView().findViewById<SwipeableRecyclerView>(R.id.recyclerView)
@@ -810,7 +810,7 @@ class CartFragment : Fragment(), ProductDetailActivity.CartEvents {
                                                     requireActivity(),
                                                     GuestCartResponse(0, cartAdapter.data, "")
                                                 )
-                                                requireView().findViewById<TextView>(R.id.total_cost_tv).text =
+                                                requireView().findViewById<TextView>(R.id.totalCostTv).text =
                                                     getTotalPrice(cartAdapter.data)
                                                 sendCartUpdatedEvent(cartAdapter.data);
                                             } catch (exception: IndexOutOfBoundsException) {
@@ -877,7 +877,7 @@ class CartFragment : Fragment(), ProductDetailActivity.CartEvents {
                                                 requireActivity(),
                                                 GuestCartResponse(0, cartAdapter.data, "")
                                             )
-                                            requireView().findViewById<TextView>(R.id.total_cost_tv).text =
+                                            requireView().findViewById<TextView>(R.id.totalCostTv).text =
                                                 getTotalPrice(cartAdapter.data)
                                             sendCartUpdatedEvent(cartAdapter.data);
                                         } catch (exception: IndexOutOfBoundsException) {
@@ -913,7 +913,7 @@ class CartFragment : Fragment(), ProductDetailActivity.CartEvents {
             // The request body is the qty, quote_id, sku and item_id object built in
             // onQuantityIncrease.
             cartViewModel.setAddOrSubtractItemQuantityGuestCart(jsonObject)
-            cartViewModel.getAddOrSubtractItemQuantityGuestCart().observe(
+            cartViewModel.addOrSubtractItemQuantityGuestCart.observe(
                 viewLifecycleOwner,
                 {
                     val response = it.model
@@ -924,7 +924,7 @@ class CartFragment : Fragment(), ProductDetailActivity.CartEvents {
                             if (adapter != null) {
                                 adapter!!.data.items!![position].qty = itemsNo
                                 adapter!!.notifyItemChanged(position)
-                                requireView().findViewById<TextView>(R.id.total_cost_tv).text =
+                                requireView().findViewById<TextView>(R.id.totalCostTv).text =
                                     getTotalPrice(adapter!!.data)
 
                                 adapter!!.data.items!![position].outOfStock = false
@@ -950,7 +950,7 @@ class CartFragment : Fragment(), ProductDetailActivity.CartEvents {
                     // response.
                     loadingDialog?.hide()
                     // stop observing to avoid repeated callbacks
-                    cartViewModel.getAddOrSubtractItemQuantityGuestCart().removeObservers(
+                    cartViewModel.addOrSubtractItemQuantityGuestCart.removeObservers(
                         viewLifecycleOwner
                     )
                 })
@@ -983,7 +983,7 @@ class CartFragment : Fragment(), ProductDetailActivity.CartEvents {
                                 try {
                                     adapter!!.data.items!![position].qty = itemsNo
                                     adapter!!.notifyItemChanged(position)
-                                    requireView().findViewById<TextView>(R.id.total_cost_tv).text =
+                                    requireView().findViewById<TextView>(R.id.totalCostTv).text =
                                         getTotalPrice(adapter!!.data)
 
 

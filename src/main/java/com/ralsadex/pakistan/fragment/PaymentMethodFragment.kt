@@ -100,10 +100,10 @@ class PaymentMethodFragment (
             callGuestShipmentApis()
         }
 
-        requireView().findViewById<ImageView>(R.id.back_btn)
+        requireView().findViewById<ImageView>(R.id.backBtn)
             .setOnClickListener(this)
 
-        requireView().findViewById<Button>(R.id.continue_btn)
+        requireView().findViewById<Button>(R.id.continueBtn)
             .setOnClickListener(this)
 
     }
@@ -114,7 +114,7 @@ class PaymentMethodFragment (
             pMFViewModel.callEstimateShipping(estimateShippingRequest)
             // The observer is tied to viewLifecycleOwner, so it is removed when the view is
             // destroyed, even if the fragment itself survives.
-            pMFViewModel.estimateShipping.observe(viewLifecycleOwner, Observer { response ->
+            pMFViewModel.getEstimateShipping().observe(viewLifecycleOwner, Observer { response ->
                 if(response != null){
 
                     // The model arrives as untyped Gson map data. It is serialised back to JSON
@@ -296,7 +296,7 @@ class PaymentMethodFragment (
             loadingDialog.show()
             pMFViewModel.callUserEstimateShipping(estimateShippingRequest, user.session)
 
-            pMFViewModel.userEstimateShipping.observe(viewLifecycleOwner, Observer { response ->
+            pMFViewModel.getUserEstimateShipping().observe(viewLifecycleOwner, Observer { response ->
                 if(response != null){
                     // The user estimate counts as failed when the model is a JSON array or the
                     // code is not 0. The server message is shown and the back callback leaves this
@@ -430,7 +430,7 @@ class PaymentMethodFragment (
 
         // The continue button is hidden while the child fragment is shown in R.id.container over
         // this form.
-        requireView().findViewById<Button>(R.id.continue_btn).visibility = View.GONE
+        requireView().findViewById<Button>(R.id.continueBtn).visibility = View.GONE
 
         val fragmentManager = childFragmentManager
 
@@ -459,7 +459,7 @@ class PaymentMethodFragment (
         orderNumber: Int
     ){
 
-        requireView().findViewById<Button>(R.id.continue_btn).visibility = View.GONE
+        requireView().findViewById<Button>(R.id.continueBtn).visibility = View.GONE
 
         val fragmentManager = childFragmentManager
 
@@ -511,11 +511,11 @@ class PaymentMethodFragment (
         v?.let {
             when(it.id){
 
-                R.id.back_btn -> {
+                R.id.backBtn -> {
                     backButtonClick.onBackButtonClick()
                 }
 
-                R.id.continue_btn -> {
+                R.id.continueBtn -> {
 
                     // The dialog is shown before the network check.
                     loadingDialog.show()
@@ -562,15 +562,15 @@ class PaymentMethodFragment (
                                 ), user.session
                             )
 
-                            pMFViewModel.guestCheckOut.observe(this, { response ->
+                            pMFViewModel.getGuestCheckOut().observe(this, { response ->
                                 if(response != null){
 
                                     loadingDialog.hide()
                                     Log.d("paymentMethod", paymentMethodCode)
                                     if(paymentMethodCode == "cashondelivery" || paymentMethodCode == "banktransfer") {
-                                        addCheckOutSuccessFragment(response.model.toInt())
+                                        addCheckOutSuccessFragment(response.model!!.toInt())
                                     }else{
-                                        addCreditDebitCardWebViewFragment(response.model.toInt())
+                                        addCreditDebitCardWebViewFragment(response.model!!.toInt())
                                     }
 
                                     // These analytics events record the chosen payment code and
@@ -639,7 +639,7 @@ class PaymentMethodFragment (
 
                     // These observers use the fragment itself as lifecycle owner, so they stay
                     // registered until the fragment is destroyed and not just until its view is.
-                    pMFViewModel.guestCheckOut.observe(this, { response ->
+                    pMFViewModel.getGuestCheckOut().observe(this, { response ->
                         if(response != null){
 
                             loadingDialog.hide()
@@ -664,7 +664,7 @@ class PaymentMethodFragment (
                         }
                     })
 
-                    pMFViewModel.userCheckOut.observe(this, { response ->
+                    pMFViewModel.getUserCheckOut().observe(this, { response ->
                         if(response != null){
 
                             loadingDialog.hide()
@@ -672,9 +672,9 @@ class PaymentMethodFragment (
                             if(paymentMethodCode == "cashondelivery" || paymentMethodCode == "banktransfer") {
                                 // The model is read as the order number, and toInt() throws if it
                                 // is not numeric.
-                                addCheckOutSuccessFragment(response.model.toInt())
+                                addCheckOutSuccessFragment(response.model!!.toInt())
                             }else{
-                                addCreditDebitCardWebViewFragment(response.model.toInt())
+                                addCreditDebitCardWebViewFragment(response.model!!.toInt())
                             }
 
                             AppUtils.AppFlyerEvent(requireContext(), "af_add_payment_info", "af_payment_info_available", paymentMethodCode)
