@@ -58,11 +58,13 @@ class CartFragment : Fragment(), ProductDetailActivity.CartEvents {
 
     companion object {
         /**
-         * One shared fragment is created when the companion initializes, and every read of
-         * instance returns that same object.
+         * One shared fragment is created when the companion initializes, and every call of
+         * getInstance returns that same object.
          */
+        private val instance: CartFragment = CartFragment()
+
         @JvmStatic
-        val instance: CartFragment = CartFragment()
+        fun getInstance(): CartFragment = instance
     }
 
     /**

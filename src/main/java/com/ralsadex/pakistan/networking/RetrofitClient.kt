@@ -1,11 +1,12 @@
 package com.ralsadex.pakistan.networking
 
+import com.ralsadex.pakistan.BuildConfig
 import java.net.CookieManager
 import java.net.CookiePolicy
 import java.util.concurrent.TimeUnit
 import okhttp3.CookieJar
 import okhttp3.OkHttpClient
-import okhttp3.internal.JavaNetCookieJar
+import okhttp3.JavaNetCookieJar
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
@@ -18,7 +19,7 @@ class RetrofitClient {
         /**
          * The trailing slash is needed, or Retrofit rejects the relative endpoint paths.
          */
-        private const val BASE_URL = "https://www.store.example/rest/V1/"
+        private val BASE_URL = BuildConfig.END_POINT
         /**
          * This single instance is created eagerly, so every caller shares one OkHttpClient and one
          * cookie store.

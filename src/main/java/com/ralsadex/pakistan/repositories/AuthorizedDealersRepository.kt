@@ -1,5 +1,6 @@
 package com.ralsadex.pakistan.repositories
 
+import com.ralsadex.pakistan.BuildConfig
 import androidx.lifecycle.MutableLiveData
 import com.androidnetworking.AndroidNetworking
 import com.androidnetworking.common.Priority
@@ -20,7 +21,7 @@ class AuthorizedDealersRepository {
     private var authorizedDealersResponseLiveData = MutableLiveData<AuthorizedDealersResponse>()
 
     fun getAuthorizedDealers(): MutableLiveData<AuthorizedDealersResponse> {
-        AndroidNetworking.get("https://www.store.example/rest/V1/homepage/dealers")
+        AndroidNetworking.get(BuildConfig.END_POINT + "homepage/dealers")
             .setTag("test")
             .setPriority(Priority.MEDIUM)
             .build()

@@ -1,5 +1,6 @@
 package com.ralsadex.pakistan.repositories
 
+import com.ralsadex.pakistan.BuildConfig
 import android.util.Log
 
 import androidx.lifecycle.MutableLiveData
@@ -36,8 +37,10 @@ class CartRepository {
         /**
          * Exposed to Java callers as the static getter CartRepository.getInstance().
          */
+        private val instance: CartRepository = CartRepository()
+
         @JvmStatic
-        val instance: CartRepository = CartRepository()
+        fun getInstance(): CartRepository = instance
 
     }
 
@@ -103,7 +106,7 @@ class CartRepository {
      */
     fun addToGuestCart(addToCartJSONObject: JSONObject): MutableLiveData<AddToCartResponse> {
 
-        AndroidNetworking.post("https://www.shop.example/rest/V1/shop-apicustomer/guestcart/items")
+        AndroidNetworking.post(BuildConfig.END_POINT + "shop-apicustomer/guestcart/items")
             .addJSONObjectBody(addToCartJSONObject)
             .setTag("test")
             .setPriority(Priority.MEDIUM)
@@ -143,7 +146,7 @@ class CartRepository {
      */
     fun addToUserCart(addToCartJSONObject: JSONObject, token: String) : MutableLiveData<AddToCartResponse> {
 
-        AndroidNetworking.post("https://www.shop.example/rest/V1/shop-apicustomer/cart/items")
+        AndroidNetworking.post(BuildConfig.END_POINT + "shop-apicustomer/cart/items")
             .addJSONObjectBody(addToCartJSONObject)
             .addHeaders("Authorization", "Bearer $token")
             .setTag("test")
@@ -187,7 +190,7 @@ class CartRepository {
      */
     fun addOrSubtractItemQuantityGuestCart(jsonObject: JSONObject) : MutableLiveData<UpdateItemQuantityResponse> {
 
-        AndroidNetworking.put("https://www.shop.example/rest/V1/shop-apicustomer/guestcart/items")
+        AndroidNetworking.put(BuildConfig.END_POINT + "shop-apicustomer/guestcart/items")
             .addJSONObjectBody(jsonObject)
             .setTag("test")
             .setPriority(Priority.MEDIUM)
@@ -225,7 +228,7 @@ class CartRepository {
      */
     fun addOrSubtractItemQuantityUserCart(token: String , jsonObject: JSONObject) : MutableLiveData<UpdateItemQuantityResponse> {
 
-        AndroidNetworking.put("https://www.shop.example/rest/V1/shop-apicustomer/cart/items")
+        AndroidNetworking.put(BuildConfig.END_POINT + "shop-apicustomer/cart/items")
             .addJSONObjectBody(jsonObject)
             .addHeaders("Authorization", "Bearer $token")
             .setTag("test")
@@ -264,7 +267,7 @@ class CartRepository {
      */
     fun deleteItemGuestCart(quoteId: String, itemId: Int): MutableLiveData<DeleteCartItemResponse> {
 
-        AndroidNetworking.delete("https://www.shop.example/rest/V1/shop-apicustomer/guestcart/$quoteId/$itemId")
+        AndroidNetworking.delete(BuildConfig.END_POINT + "shop-apicustomer/guestcart/$quoteId/$itemId")
             .setTag("test")
             .setPriority(Priority.MEDIUM)
             .build()
@@ -299,7 +302,7 @@ class CartRepository {
      */
     fun deleteItemUserCart(token: String, itemId: Int): MutableLiveData<DeleteCartItemResponse> {
 
-        AndroidNetworking.delete("https://www.shop.example/rest/V1/shop-apicustomer/cart/$itemId")
+        AndroidNetworking.delete(BuildConfig.END_POINT + "shop-apicustomer/cart/$itemId")
             .setTag("test")
             .addHeaders("Authorization", "Bearer $token")
             .setPriority(Priority.MEDIUM)
@@ -365,7 +368,7 @@ class CartRepository {
      */
     fun getUserCart(): MutableLiveData<GuestCartResponse> {
 
-        AndroidNetworking.get("https://www.shop.example/rest/V1/shop-apicustomer/cart")
+        AndroidNetworking.get(BuildConfig.END_POINT + "shop-apicustomer/cart")
             .setTag("test")
             .setPriority(Priority.MEDIUM)
             .build()
@@ -400,7 +403,7 @@ class CartRepository {
      */
     fun getLoggedInUserCart(token: String): MutableLiveData<UserCartResponse> {
 
-        AndroidNetworking.get("https://www.shop.example/rest/V1/shop-apicustomer/cart")
+        AndroidNetworking.get(BuildConfig.END_POINT + "shop-apicustomer/cart")
             .addHeaders("Authorization", "Bearer $token")
             .setTag("test")
             .setPriority(Priority.MEDIUM)

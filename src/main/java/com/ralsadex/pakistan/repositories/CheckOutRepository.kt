@@ -1,5 +1,6 @@
 package com.ralsadex.pakistan.repositories
 
+import com.ralsadex.pakistan.BuildConfig
 import androidx.lifecycle.MutableLiveData
 
 import com.androidnetworking.AndroidNetworking
@@ -41,7 +42,7 @@ class CheckOutRepository {
     ): MutableLiveData<GuestCheckOutResponse> {
         // The LiveData is returned at once and filled later. postValue can be called from any
         // thread, so the listener's thread does not matter.
-        AndroidNetworking.post("https://www.store.example/rest/V1/shop-apicustomer/checkout")
+        AndroidNetworking.post(BuildConfig.END_POINT + "shop-apicustomer/checkout")
             .addJSONObjectBody(JSONObject(Gson().toJson(userCheckOutRequest)))
             .setTag("Estimate Shipping")
             .addHeaders("Authorization", "Bearer $token")
@@ -86,7 +87,7 @@ class CheckOutRepository {
         guestCheckOutRequest: GuestCheckOutRequest
     ): MutableLiveData<GuestCheckOutResponse> {
         // Same flow as userCheckOut, but no Authorization header is sent.
-        AndroidNetworking.post("https://www.store.example/rest/V1/shop-apicustomer/guestcart/checkout")
+        AndroidNetworking.post(BuildConfig.END_POINT + "shop-apicustomer/guestcart/checkout")
             .addJSONObjectBody(JSONObject(Gson().toJson(guestCheckOutRequest)))
             .setTag("Estimate Shipping")
             .setPriority(Priority.MEDIUM)

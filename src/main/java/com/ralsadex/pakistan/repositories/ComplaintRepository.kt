@@ -1,5 +1,6 @@
 package com.ralsadex.pakistan.repositories
 
+import com.ralsadex.pakistan.BuildConfig
 import androidx.lifecycle.MutableLiveData
 
 import com.androidnetworking.AndroidNetworking
@@ -32,7 +33,7 @@ class ComplaintRepository {
     ): MutableLiveData<ComplaintResponse> {
         // The user variant sends the bearer token. The guest variant sends the same body to the
         // same endpoint without it.
-        AndroidNetworking.put("https://www.store.example/rest/V1/shop-apicustomer/service")
+        AndroidNetworking.put(BuildConfig.END_POINT + "shop-apicustomer/service")
             .addJSONObjectBody(JSONObject(Gson().toJson(complaintRequest)))
             .setTag("test")
             .addHeaders("Authorization", "Bearer $token")
@@ -75,7 +76,7 @@ class ComplaintRepository {
 
     fun registerGuestComplaint(complaintRequest: ComplaintRequest): MutableLiveData<ComplaintResponse> {
         // Same as registerUserComplaint except that no Authorization header is sent.
-        AndroidNetworking.put("https://www.store.example/rest/V1/shop-apicustomer/service")
+        AndroidNetworking.put(BuildConfig.END_POINT + "shop-apicustomer/service")
             .addJSONObjectBody(JSONObject(Gson().toJson(complaintRequest)))
             .setTag("test")
             .setPriority(Priority.MEDIUM)

@@ -1,5 +1,6 @@
 package com.ralsadex.pakistan.repositories
 
+import com.ralsadex.pakistan.BuildConfig
 import androidx.lifecycle.MutableLiveData
 
 import com.androidnetworking.AndroidNetworking
@@ -37,7 +38,7 @@ class ForgotPasswordRepository {
     }
 
     fun callOTPAPI(otpRequest: OtpRequest): MutableLiveData<OtpResponse> {
-        AndroidNetworking.post("https://www.store.example/rest/V1/shop-apiauth/requestotp")
+        AndroidNetworking.post(BuildConfig.END_POINT + "shop-apiauth/requestotp")
             .addJSONObjectBody(JSONObject(Gson().toJson(otpRequest)))
             .setTag("forgot")
             .setPriority(Priority.MEDIUM)
@@ -66,7 +67,7 @@ class ForgotPasswordRepository {
 
     fun callForgotPassword(forgotPasswordRequest: ForgotPasswordRequest): MutableLiveData<ForgotPasswordResponse> {
         // Unlike callOTPAPI, failures here arrive as a response object rather than null.
-        AndroidNetworking.post("https://www.store.example/rest/V1/shop-apiauth/resetpassword")
+        AndroidNetworking.post(BuildConfig.END_POINT + "shop-apiauth/resetpassword")
             .addJSONObjectBody(JSONObject(Gson().toJson(forgotPasswordRequest)))
             .setTag("test")
             .setPriority(Priority.MEDIUM)

@@ -1,5 +1,6 @@
 package com.ralsadex.pakistan.repositories
 
+import com.ralsadex.pakistan.BuildConfig
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import com.androidnetworking.AndroidNetworking
@@ -49,7 +50,7 @@ class LogInRepository {
      */
     fun logInUser(loginRequest: LoginRequest): MutableLiveData<LoginResponse> {
         AndroidNetworking
-            .post("https://www.shop.example/rest/V1/tcl-apiauth/login")
+            .post(BuildConfig.END_POINT + "tcl-apiauth/login")
             .addJSONObjectBody(JSONObject(Gson().toJson(loginRequest)))
             .setTag("Login User")
             .setPriority(Priority.MEDIUM)

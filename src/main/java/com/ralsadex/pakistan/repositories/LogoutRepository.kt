@@ -1,5 +1,6 @@
 package com.ralsadex.pakistan.repositories
 
+import com.ralsadex.pakistan.BuildConfig
 import androidx.lifecycle.MutableLiveData
 import com.androidnetworking.AndroidNetworking
 import com.androidnetworking.common.Priority
@@ -34,7 +35,7 @@ class LogoutRepository {
     fun logoutUser(): MutableLiveData<LogoutResponse>{
 
         AndroidNetworking
-            .post("https://www.shop.example/rest/V1/tcl-apiauth/revoke")
+            .post(BuildConfig.END_POINT + "tcl-apiauth/revoke")
             .addJSONObjectBody(JSONObject("{}"))
             .setTag("Logout")
             .setPriority(Priority.MEDIUM)

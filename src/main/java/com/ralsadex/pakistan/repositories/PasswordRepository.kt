@@ -1,5 +1,6 @@
 package com.ralsadex.pakistan.repositories
 
+import com.ralsadex.pakistan.BuildConfig
 import androidx.lifecycle.MutableLiveData
 import com.androidnetworking.AndroidNetworking
 import com.androidnetworking.common.Priority
@@ -38,7 +39,7 @@ class PasswordRepository {
     fun changePassword(changePasswordRequest: ChangePasswordRequest,token: String): MutableLiveData<ChangePasswordResponse>{
 
         AndroidNetworking
-            .post("https://www.shop.example/rest/V1/tcl-apiauth/changepassword")
+            .post(BuildConfig.END_POINT + "tcl-apiauth/changepassword")
             .addJSONObjectBody(JSONObject(Gson().toJson(changePasswordRequest)))
             .addHeaders("Authorization", "Bearer $token")
             .setTag("test")

@@ -1,5 +1,6 @@
 package com.ralsadex.pakistan.repositories
 
+import com.ralsadex.pakistan.BuildConfig
 import androidx.lifecycle.MutableLiveData
 import com.androidnetworking.AndroidNetworking
 import com.androidnetworking.common.Priority
@@ -34,7 +35,7 @@ class RedeemCodeRepository {
      */
     fun redeemCode(redeemCodeRequest: RedeemCodeRequest, token: String): MutableLiveData<RedeemCodeResponse>{
         AndroidNetworking
-            .put("https://www.shop.example/rest/V1/tcl-apicustomer/redeem")
+            .put(BuildConfig.END_POINT + "tcl-apicustomer/redeem")
             .addJSONObjectBody(JSONObject(Gson().toJson(redeemCodeRequest)))
             .addHeaders("Authorization", "Bearer $token")
             .setTag("test")

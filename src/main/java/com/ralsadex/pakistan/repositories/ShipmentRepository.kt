@@ -1,5 +1,6 @@
 package com.ralsadex.pakistan.repositories
 
+import com.ralsadex.pakistan.BuildConfig
 import androidx.lifecycle.MutableLiveData
 import com.androidnetworking.AndroidNetworking
 import com.androidnetworking.common.Priority
@@ -21,7 +22,7 @@ class ShipmentRepository {
     fun getEstimateShipping(estimateShippingRequest: EstimateShippingRequest): MutableLiveData<EstimateShippingResponse> {
 
 
-        AndroidNetworking.post("https://www.store.example/rest/V1/tcl-apicustomer/guestcart/checkout/estimateshipping")
+        AndroidNetworking.post(BuildConfig.END_POINT + "tcl-apicustomer/guestcart/checkout/estimateshipping")
             .addJSONObjectBody(JSONObject(Gson().toJson(estimateShippingRequest)))
             .setTag("Estimate Shipping")
             .setPriority(Priority.MEDIUM)
@@ -57,7 +58,7 @@ class ShipmentRepository {
 
 
         // This is the signed-in variant of the guest call: same body, plus a bearer token header.
-        AndroidNetworking.post("https://www.store.example/rest/V1/tcl-apicustomer/checkout/estimateshipping")
+        AndroidNetworking.post(BuildConfig.END_POINT + "tcl-apicustomer/checkout/estimateshipping")
             .addJSONObjectBody(JSONObject(Gson().toJson(estimateShippingRequest)))
             .setTag("Estimate Shipping")
             .addHeaders("Authorization", "Bearer $token")
@@ -84,7 +85,9 @@ class ShipmentRepository {
     }
 
     companion object {
+        private val instance = ShipmentRepository()
+
         @JvmStatic
-        val instance = ShipmentRepository()
+        fun getInstance(): ShipmentRepository = instance
     }
 }

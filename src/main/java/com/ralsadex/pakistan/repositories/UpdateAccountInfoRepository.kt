@@ -1,5 +1,6 @@
 package com.ralsadex.pakistan.repositories
 
+import com.ralsadex.pakistan.BuildConfig
 import androidx.lifecycle.MutableLiveData
 import com.androidnetworking.AndroidNetworking
 import com.androidnetworking.common.Priority
@@ -20,7 +21,7 @@ class UpdateAccountInfoRepository {
 
     fun updateAccountInfo(updateAccountInfoRequest: UpdateAccountInfoRequest, token: String): MutableLiveData<UpdateAccountInfoResponse> {
 
-        AndroidNetworking.put("https://www.store.example/rest/V1/tcl-apicustomer/update")
+        AndroidNetworking.put(BuildConfig.END_POINT + "tcl-apicustomer/update")
             .addJSONObjectBody(JSONObject(Gson().toJson(updateAccountInfoRequest)))
             .addHeaders("Authorization", "Bearer $token")
             .setTag("test")
@@ -62,8 +63,10 @@ class UpdateAccountInfoRepository {
     }
 
     companion object {
+        private val instance = UpdateAccountInfoRepository()
+
         @JvmStatic
-        val instance = UpdateAccountInfoRepository()
+        fun getInstance(): UpdateAccountInfoRepository = instance
     }
 
 }

@@ -13,7 +13,7 @@ import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 
 class DeleteUserViewModel : ViewModel() {
-    var deleteUserResponse = MutableLiveData<DeleteUserResponse?>()
+    var deleteUserResponse = MutableLiveData<DeleteUserResponse>()
         private set
     private val logInRepository = LogInRepository.getInstance()
 

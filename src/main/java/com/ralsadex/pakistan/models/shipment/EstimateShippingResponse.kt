@@ -5,6 +5,6 @@ package com.ralsadex.pakistan.models.shipment
  */
 data class EstimateShippingResponse(
     val code: Int,
-    val model: Any?,
+    val model: Any? = null,
     val msg: Any
 )
