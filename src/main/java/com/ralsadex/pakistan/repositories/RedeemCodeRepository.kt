@@ -16,7 +16,7 @@ import org.json.JSONObject
  */
 class RedeemCodeRepository {
 
-    private var redeemCodeResponseLiveData: MutableLiveData<RedeemCodeResponse>
+    private var redeemCodeResponseLiveData: MutableLiveData<RedeemCodeResponse?>
 
     init {
         redeemCodeResponseLiveData = MutableLiveData()
@@ -33,7 +33,7 @@ class RedeemCodeRepository {
      * code 1 with null data and the server message. Request or parse errors become code 1 with a
      * fixed message. Observers can rely on code == 0 alone as the success test.
      */
-    fun redeemCode(redeemCodeRequest: RedeemCodeRequest, token: String): MutableLiveData<RedeemCodeResponse>{
+    fun redeemCode(redeemCodeRequest: RedeemCodeRequest, token: String): MutableLiveData<RedeemCodeResponse?>{
         AndroidNetworking
             .put(BuildConfig.END_POINT + "tcl-apicustomer/redeem")
             .addJSONObjectBody(JSONObject(Gson().toJson(redeemCodeRequest)))

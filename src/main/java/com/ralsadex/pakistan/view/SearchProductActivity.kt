@@ -22,7 +22,7 @@ import com.ralsadex.pakistan.view_models.SearchScreenViewModel
 class SearchProductActivity : AppCompatActivity(), CategoryDetailAdapter.ItemClickListener {
 
     private lateinit var searchViewModel: SearchScreenViewModel
-    private var productList: List<FeatureProduct>? = null
+    private var productList: MutableList<FeatureProduct>? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
