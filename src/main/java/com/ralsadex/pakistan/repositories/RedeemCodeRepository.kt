@@ -1,5 +1,6 @@
 package com.ralsadex.pakistan.repositories
 
+import com.ralsadex.pakistan.BuildConfig
 import androidx.lifecycle.MutableLiveData
 import com.androidnetworking.AndroidNetworking
 import com.androidnetworking.common.Priority
@@ -15,7 +16,7 @@ import org.json.JSONObject
  */
 class RedeemCodeRepository {
 
-    private var redeemCodeResponseLiveData: MutableLiveData<RedeemCodeResponse>
+    private var redeemCodeResponseLiveData: MutableLiveData<RedeemCodeResponse?>
 
     init {
         redeemCodeResponseLiveData = MutableLiveData()
@@ -32,9 +33,9 @@ class RedeemCodeRepository {
      * code 1 with null data and the server message. Request or parse errors become code 1 with a
      * fixed message. Observers can rely on code == 0 alone as the success test.
      */
-    fun redeemCode(redeemCodeRequest: RedeemCodeRequest, token: String): MutableLiveData<RedeemCodeResponse>{
+    fun redeemCode(redeemCodeRequest: RedeemCodeRequest, token: String): MutableLiveData<RedeemCodeResponse?>{
         AndroidNetworking
-            .put("https://www.shop.example/rest/V1/tcl-apicustomer/redeem")
+            .put(BuildConfig.END_POINT + "tcl-apicustomer/redeem")
             .addJSONObjectBody(JSONObject(Gson().toJson(redeemCodeRequest)))
             .addHeaders("Authorization", "Bearer $token")
             .setTag("test")
