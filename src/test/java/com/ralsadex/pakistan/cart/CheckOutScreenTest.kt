@@ -1,0 +1,163 @@
+package com.ralsadex.pakistan.cart
+
+import android.content.Intent
+import android.view.View
+import android.webkit.WebView
+import android.widget.Button
+import android.widget.EditText
+import android.widget.RadioButton
+import android.widget.Spinner
+import android.widget.TextView
+import com.google.gson.Gson
+import com.google.android.material.tabs.TabLayout
+import com.ralsadex.pakistan.BuildConfig
+import com.ralsadex.pakistan.R
+import com.ralsadex.pakistan.data.AccountTest.Companion.logIn
+import com.ralsadex.pakistan.data.CartTest.Companion.newGuestCart
+import com.ralsadex.pakistan.fragment.CartFragment
+import com.ralsadex.pakistan.models.login.User
+import com.ralsadex.pakistan.shop
+import com.ralsadex.pakistan.utils.ActivityUtils
+import com.ralsadex.pakistan.view.CheckOutActivity
+import com.ralsadex.pakistan.view.MainActivity
+import com.ralsadex.pakistan.view_models.ProductDetailViewModel
+import com.ralsadex.pakistan.await
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import shopserver.ShopServer
+import java.net.URL
+
+/** CheckOutActivity over the app's tabs: address form, payment methods, order result. */
+@RunWith(RobolectricTestRunner::class)
+class CheckOutScreenTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+    private lateinit var main: ActivityController<MainActivity>
+    private lateinit var checkout: ActivityController<CheckOutActivity>
+
+    @Before
+    fun setUp() {
+        shop()
+        picasso()
+    }
+
+    @After
+    fun tearDown() {
+        if (::checkout.isInitialized) checkout.pause().stop().destroy()
+        if (::main.isInitialized) main.pause().stop().destroy()
+        idle()
+    }
+
+    /** The tabs and the checkout form, once the cities have come; the cart holds one TV. */
+    private fun openCheckOut(asUser: Boolean = false): CheckOutActivity {
+        if (asUser) {
+            val user = Gson().run { fromJson(toJson(logIn("sana@example.com", "Secret123").model), User::class.java) }
+            ActivityUtils.saveUser(app, user)
+            ProductDetailViewModel().run {
+                callAddToUserCartAPI(JSONObject().put("qty", 1).put("sku", "TV-43-FHD"), user.session)
+                getAddToUserCartResponse().await()
+            }
+        } else {
+            ActivityUtils.saveQuoteId(app, newGuestCart("TV-43-FHD", 1))
+        }
+        main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        checkout = Robolectric.buildActivity(CheckOutActivity::class.java,
+            Intent(app, CheckOutActivity::class.java).putExtra("items_cost_key", "PKR  84,999")).setup()
+        val city = checkout.get().findViewById<Spinner>(R.id.city_spinner)
+        until { city.onItemSelectedListener != null && city.selectedItem != null }
+        idle()
+        return checkout.get()
+    }
+
+    private fun CheckOutActivity.fill(vararg fields: Pair<Int, String>) =
+        fields.forEach { findViewById<EditText>(it.first).setText(it.second) }
+
+    /** Fills the guest's form, continues and waits for the payment methods. */
+    private fun toPayment(activity: CheckOutActivity): View {
+        activity.fill(R.id.f_name_et to "Ali", R.id.l_name_et to "Raza", R.id.email_et to "ali@example.com",
+            R.id.telephone_et to "03001234567", R.id.address_et to "House 5", R.id.street_address_et to "Street 2")
+        activity.findViewById<Button>(R.id.continue_btn).performClick()
+        until { activity.findViewById<RadioButton>(R.id.bankRadioButton)?.text?.isNotEmpty() == true }
+        return activity.supportFragmentManager.fragments.single().requireView()
+    }
+
+    private fun View.click(id: Int) = findViewById<View>(id).performClick()
+    private fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
+
+    @Test
+    fun guestPaysCashAndGetsAnOrderNumberAndAnEmptyCart() {
+        val payment = toPayment(openCheckOut())
+        payment.click(R.id.cashRadioButton)
+        until { payment.text(R.id.totalValueTextView).isNotEmpty() }
+        assertEquals(listOf("PKR  84,999", "PKR  250", "PKR  85,249"),
+            listOf(R.id.itemsCostValueTextView, R.id.shippingValueTextView, R.id.totalValueTextView).map { payment.text(it) })
+
+        payment.click(R.id.continueBtn)
+        until { payment.findViewById<TextView>(R.id.orderNumberTextView)?.text?.isNotEmpty() == true }
+        assertEquals("Your order number is 100000001", payment.text(R.id.orderNumberTextView))
+        assertEquals("cashondelivery", ShopServer.get().order("100000001")!!.get("payment").asString)
+        assertEquals("", ActivityUtils.getQuoteId(app))
+        assertEquals(View.VISIBLE, CartFragment.getInstance().requireView().findViewById<View>(R.id.emptyCartHeadingTextView).visibility)
+        assertFalse(main.get().findViewById<TabLayout>(R.id.tab_layout).getTabAt(2)!!.badge!!.isVisible)
+
+        payment.click(R.id.done_btn)
+        assertTrue(checkout.get().isFinishing)
+    }
+
+    @Test
+    fun signedInUserIsFilledInAndBankTransferShipsFree() {
+        val activity = openCheckOut(asUser = true)
+        assertEquals(listOf("Sana", "sana@example.com", "42123456"),
+            listOf(R.id.f_name_et, R.id.email_et, R.id.telephone_et).map { activity.findViewById<EditText>(it).text.toString() })
+        activity.fill(R.id.address_et to "House 9", R.id.street_address_et to "Mall Road")
+        activity.findViewById<Button>(R.id.continue_btn).performClick()
+        until { activity.findViewById<RadioButton>(R.id.bankRadioButton)?.text?.isNotEmpty() == true }
+        val payment = activity.supportFragmentManager.fragments.single().requireView()
+        payment.click(R.id.cashRadioButton)
+        payment.click(R.id.bankRadioButton)
+        until { payment.text(R.id.shippingValueTextView) == "PKR  0" }
+        assertEquals("PKR  84,999", payment.text(R.id.totalValueTextView))
+
+        payment.click(R.id.continueBtn)
+        until { payment.findViewById<TextView>(R.id.orderNumberTextView)?.text?.isNotEmpty() == true }
+        val order = ShopServer.get().order("100000001")!!
+        assertEquals(listOf("sana@example.com", "banktransfer"), listOf(order.get("email").asString, order.get("payment").asString))
+    }
+
+    @Test
+    fun unpaidCardPaymentShowsTransactionFailed() {
+        val payment = toPayment(openCheckOut())
+        payment.click(R.id.baflCardRadioButton)
+        payment.click(R.id.continueBtn)
+        until { payment.findViewById<WebView>(R.id.webView) != null }
+        val webView = payment.findViewById<WebView>(R.id.webView)
+        assertEquals(BuildConfig.BANK_ALFALAH_END_POINT + "100000001", shadowOf(webView).lastLoadedUrl)
+
+        // The gateway stand-in sends the browser back; the page it lands on is handed to the client.
+        val gateway = URL(shadowOf(webView).lastLoadedUrl).openConnection()
+        gateway.getInputStream().close()
+        shadowOf(webView).webViewClient.onPageFinished(webView, gateway.url.toString())
+        until { payment.findViewById<TextView>(R.id.orderUnderProcessTextView)?.text?.startsWith("Order Status") == true }
+        assertEquals("Transaction Failed!", payment.text(R.id.orderNumberHeadingTextView))
+        assertEquals("Order Status : pending_payment", payment.text(R.id.orderUnderProcessTextView))
+    }
+
+    @Test
+    fun emptyRequiredFieldStopsContinue() {
+        val activity = openCheckOut()
+        activity.fill(R.id.l_name_et to "Raza", R.id.email_et to "ali@example.com", R.id.address_et to "House 5")
+        activity.findViewById<Button>(R.id.continue_btn).performClick()
+        assertEquals("required", activity.findViewById<EditText>(R.id.f_name_et).error)
+        assertTrue(activity.supportFragmentManager.fragments.isEmpty())
+    }
+}
