@@ -1,0 +1,707 @@
+// Stand-in for the shop's REST server: a small working replacement on 127.0.0.1 (JDK HttpServer +
+// Gson) that keeps a catalogue (seed.json), accounts, carts, orders and an outbox, and computes each
+// reply from the request and that state, in the app's envelope {code, model, msg}.
+package shopserver;
+
+import com.google.gson.*;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+import java.io.*;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.*;
+import java.util.regex.*;
+
+public final class ShopServer {
+    private static ShopServer instance;
+    private static final Gson GSON = new Gson();
+    private final HttpServer http;
+    private final JsonObject seed;
+    private final List<Route> routes = new ArrayList<>();
+    // State, back to the seed on reset().
+    private Map<String, JsonObject> users;            // email -> user (with password)
+    private Map<String, String> tokens;               // session token -> email
+    private Map<String, Cart> carts;                  // quote id -> cart
+    private Map<String, JsonObject> orders;           // order number -> order
+    private Map<String, String> outbox;               // email -> last one-time code mailed
+    private Map<String, Integer> stock;               // sku -> units in stock
+    private List<JsonObject> complaints, redemptions;
+    private int nextId;
+
+    static final class Cart { String id, email; List<JsonObject> items = new ArrayList<>(); }
+    interface Handler { Object handle(Req r); }
+    static final class Route { String method; Pattern path; Handler h;
+        Route(String m, String p, Handler h) { method = m; path = Pattern.compile(p); this.h = h; } }
+    static final class Req { String method, query, token, cookie; Matcher m; JsonObject body;
+        String g(int i) { return m.group(i); }
+        String s(String k) { return str(body, k); } }
+    /** A refusal in the envelope: code and msg, no model. */
+    static final class Refusal extends RuntimeException { final int code;
+        Refusal(int code, String msg) { super(msg); this.code = code; } }
+
+    private ShopServer(int port) throws IOException {
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        String text = new String(readAll(ShopServer.class.getResourceAsStream("seed.json")), StandardCharsets.UTF_8);
+        seed = JsonParser.parseString(text.replace("{base}", baseUrl())).getAsJsonObject();
+        reset();
+        table();
+        http.createContext("/", this::serve);
+        http.start();
+    }
+
+    public static synchronized ShopServer get() {
+        if (instance == null) {
+            try { instance = new ShopServer(0); } catch (IOException e) { throw new UncheckedIOException(e); }
+            System.setProperty("end_point", instance.baseUrl() + "rest/V1/");
+            System.setProperty("bank_alfalah_end_point", instance.baseUrl() + "baflp/paymentmobile?order_id=");
+        }
+        return instance;
+    }
+
+    public String baseUrl() { return "http://127.0.0.1:" + http.getAddress().getPort() + "/"; }
+
+    public synchronized void reset() {
+        users = new LinkedHashMap<>(); tokens = new HashMap<>(); carts = new HashMap<>();
+        orders = new LinkedHashMap<>(); outbox = new HashMap<>(); stock = new HashMap<>();
+        complaints = new ArrayList<>(); redemptions = new ArrayList<>();
+        nextId = 1;
+        for (JsonElement u : seed.getAsJsonArray("users")) {
+            JsonObject user = u.getAsJsonObject().deepCopy();
+            users.put(str(user, "email"), user);
+            nextId = Math.max(nextId, user.get("customer_id").getAsInt() + 1);
+        }
+        for (JsonObject p : allProducts()) {
+            stock.put(str(p, "sku"), p.get("stockLevel").getAsInt());
+            for (JsonObject v : variations(p)) stock.put(str(v, "sku"), v.get("stockLevel").getAsInt());
+        }
+    }
+
+    public synchronized String lastOtp(String email) { return outbox.get(email); }
+
+    public synchronized void setOrderPaid(String orderId) {
+        JsonObject o = orders.get(orderId);
+        if (o == null) throw new IllegalArgumentException("no order " + orderId);
+        o.addProperty("paid", true);
+        o.addProperty("status", "processing");
+    }
+
+    /** A copy of an order (status, payment, items, totals, email), or null. */
+    public synchronized JsonObject order(String orderId) {
+        JsonObject o = orders.get(orderId);
+        return o == null ? null : o.deepCopy();
+    }
+
+    /** Units of a sku now in stock (orders take them off). */
+    public synchronized int stock(String sku) { return stock.getOrDefault(sku, 0); }
+
+    public static void main(String[] args) throws IOException {
+        ShopServer s = new ShopServer(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
+        System.out.println("END_POINT=" + s.baseUrl() + "rest/V1/");
+        System.out.println("BANK_ALFALAH_END_POINT=" + s.baseUrl() + "baflp/paymentmobile?order_id=");
+    }
+
+    // ---- routes: method, path under /rest/V1/, handler --------------------------------------
+    private void table() {
+        // Catalogue
+        on("GET", "home/banners", r -> seed.get("banners"));
+        on("GET", "home/categories", r -> seed.get("categories"));
+        on("GET", "home/featured", r -> products(p -> p.get("featured").getAsBoolean()));
+        on("GET", "home/products", r -> {
+            String id = param(r.query, "product_id");
+            if (id == null) return products(p -> true);
+            JsonObject p = allProducts().stream().filter(x -> id.equals(str(x, "id"))).findFirst()
+                .orElseThrow(() -> new Refusal(1, "No such product: " + id));
+            JsonObject reply = new JsonObject();
+            reply.add("product", view(p));
+            return new Raw(reply);
+        });
+        on("GET", "home/category/products/([^/]+)", r -> products(p -> has(p.getAsJsonArray("category_ids"), r.g(1))));
+        on("GET", "homepage/promotions", r -> seed.get("promotions"));
+        on("GET", "homepage/static", r -> seed.get("static"));
+        on("GET", "homepage/stores", r -> seed.get("stores"));
+        on("GET", "homepage/dealers", r -> { JsonObject m = new JsonObject(); m.add("stores", seed.get("dealers")); return m; });
+        on("GET", "tcl-apicustomer/guestcart/getstates", r -> {
+            JsonArray states = new JsonArray();
+            int n = 0;
+            for (JsonElement e : seed.getAsJsonArray("states")) {
+                JsonObject st = new JsonObject(), src = e.getAsJsonObject();
+                st.addProperty("country_id", "PK");
+                st.addProperty("label", str(src, "name"));
+                st.addProperty("title", str(src, "name"));
+                st.addProperty("value", str(src, "id"));
+                st.addProperty("sort_number", ++n);
+                states.add(st);
+            }
+            JsonObject pk = new JsonObject(), m = new JsonObject();
+            pk.add("states", states);
+            m.add("PK", pk);
+            return m;
+        });
+        // Accounts
+        on("POST", "tcl-apiauth/register", r -> {
+            String email = need(r, "email"), password = need(r, "password");
+            if (users.containsKey(email)) throw new Refusal(1, "A customer with the same email address already exists.");
+            JsonObject u = new JsonObject();
+            u.addProperty("customer_id", nextId++);
+            u.addProperty("email", email);
+            u.addProperty("password", password);
+            u.addProperty("firstname", r.s("firstname"));
+            u.addProperty("lastname", r.s("lastname"));
+            u.addProperty("tel", r.s("tel"));
+            u.addProperty("cnic", r.s("cnic"));
+            u.add("addresses", new JsonArray());
+            users.put(email, u);
+            return session(u);
+        });
+        on("POST", "tcl-apiauth/login", r -> {
+            JsonObject u = users.get(need(r, "email"));
+            if (u == null) throw new Refusal(1, "No account exists with this email.");
+            if (!str(u, "password").equals(r.s("password"))) throw new Refusal(2, "The email or password is incorrect.");
+            return session(u);
+        });
+        on("POST", "tcl-apiauth/revoke", r -> {
+            boolean revoked = r.token != null && tokens.remove(r.token) != null;
+            JsonObject result = new JsonObject(), data = new JsonObject(), m = new JsonObject();
+            result.addProperty("result", revoked);
+            data.add("revokeCustomerToken", result);
+            m.add("data", data);
+            return m;
+        });
+        on("POST", "tcl-apiauth/changepassword", r -> {
+            JsonObject u = user(r);
+            if (!str(u, "password").equals(r.s("password"))) throw new Refusal(2, "The current password is incorrect.");
+            u.addProperty("password", need(r, "newpassword"));
+            return status("success");
+        });
+        on("POST", "tcl-apiauth/deleteuser", r -> {
+            String token = r.token != null ? r.token : firstOf(r.body, "token", "session");
+            String email = token == null ? null : tokens.get(token);
+            JsonObject u = email == null ? null : users.get(email);
+            if (u == null) throw new Refusal(1, "The session token is missing or has expired.");
+            if (!str(u, "password").equals(r.s("password"))) throw new Refusal(2, "The password is incorrect.");
+            users.remove(email);
+            tokens.values().removeIf(email::equals);
+            carts.values().removeIf(c -> email.equals(c.email));
+            return status("deleted");
+        });
+        on("PUT", "tcl-apicustomer/update", r -> {
+            JsonObject u = user(r);
+            String email = need(r, "email"), old = str(u, "email");
+            if (!email.equals(old) && users.containsKey(email)) throw new Refusal(1, "A customer with the same email address already exists.");
+            users.remove(old);
+            u.addProperty("email", email);
+            u.addProperty("firstname", need(r, "firstname"));
+            u.addProperty("lastname", need(r, "lastname"));
+            users.put(email, u);
+            tokens.replaceAll((t, e) -> e.equals(old) ? email : e);
+            for (Cart c : carts.values()) if (old.equals(c.email)) c.email = email;
+            return customer(u);
+        });
+        on("POST", "shop-apiauth/requestotp", r -> {
+            String email = need(r, "email");
+            JsonObject m = new JsonObject(), data = new JsonObject();
+            if (users.containsKey(email)) {
+                outbox.put(email, String.format("%06d", new Random().nextInt(1000000)));
+                m.addProperty("msg", "success");
+                m.addProperty("status", 1);
+            } else {
+                m.addProperty("msg", "No account exists with this email.");
+                m.addProperty("status", 0);
+            }
+            data.addProperty("apartTime", 60);
+            data.addProperty("code", "");
+            data.addProperty("leftSends", 4);
+            data.addProperty("spanTime", 600);
+            m.add("data", data);
+            return m;
+        });
+        on("POST", "shop-apiauth/resetpassword", r -> {
+            String email = need(r, "email");
+            JsonObject u = users.get(email);
+            if (u == null) throw new Refusal(1, "No account exists with this email.");
+            String code = outbox.get(email);
+            if (code == null || !code.equals(r.s("token"))) throw new Refusal(2, "The code is wrong or has expired.");
+            outbox.remove(email);
+            u.addProperty("password", need(r, "password"));
+            JsonObject m = new JsonObject();
+            m.addProperty("customer_id", String.valueOf(u.get("customer_id").getAsInt()));
+            m.addProperty("local_respo", true);
+            return m;
+        });
+        // Carts
+        on("POST", "tcl-apicustomer/guestcart/qouteid", r -> {   // the cookie names the cart for getOrderReview
+            String id = newCart(null).id;
+            return new Raw(reply(0, id, ""), "quote_id=" + id + "; Path=/");
+        });
+        on("GET", "tcl-apicustomer/guestcart/([^/]+)", r -> cartView(guestCart(r.g(1))));
+        on("GET", "checkout/getOrderReview", r -> cartView(guestCart(cookieQuote(r.cookie))));
+        on("POST", "shop-apicustomer/guestcart/items", r -> addItem(guestCart(need(r, "quote_id")), r));
+        on("PUT", "shop-apicustomer/guestcart/items", r -> setQty(guestCart(need(r, "quote_id")), r));
+        on("DELETE", "shop-apicustomer/guestcart/([^/]+)/([^/]+)", r -> removeItem(guestCart(r.g(1)), r.g(2)));
+        on("GET", "shop-apicustomer/cart", r -> cartView(userCart(r)));
+        on("POST", "shop-apicustomer/cart/items", r -> addItem(userCart(r), r));
+        on("PUT", "shop-apicustomer/cart/items", r -> setQty(userCart(r), r));
+        on("DELETE", "shop-apicustomer/cart/([^/]+)", r -> removeItem(userCart(r), r.g(1)));
+        // Checkout and after
+        on("POST", "tcl-apicustomer/guestcart/checkout/estimateshipping", r -> estimate(guestCart(need(r, "cartId")), r.body));
+        on("POST", "tcl-apicustomer/checkout/estimateshipping", r -> estimate(userCart(r), r.body));
+        on("POST", "shop-apicustomer/guestcart/checkout", r -> {
+            JsonObject info = obj(r.body, "addressInformation");
+            return checkout(guestCart(str(info, "quote_id")), info);
+        });
+        on("POST", "shop-apicustomer/checkout", r -> checkout(userCart(r), obj(r.body, "addressInformation")));
+        on("POST", "tcl-apicustomer/guestcart/getorderstatus/([^/]+)", r -> {
+            JsonObject o = orders.get(r.g(1));
+            if (o == null) throw new Refusal(1, "No such order: " + r.g(1));
+            return status(str(o, "status"));
+        });
+        on("PUT", "shop-apicustomer/service", r -> {
+            JsonObject u = r.token == null ? null : user(r);
+            JsonObject c = new JsonObject();
+            c.addProperty("content", need(r, "content"));
+            c.addProperty("image_bytes", decoded(r.s("image")));
+            c.addProperty("email", u == null ? null : str(u, "email"));
+            complaints.add(c);
+            return u == null ? JsonNull.INSTANCE : customer(u);
+        });
+        on("PUT", "tcl-apicustomer/redeem", r -> {
+            JsonObject u = user(r);
+            String image = firstOf(r.body, "image", "file", "base64");
+            int bytes = decoded(image);
+            if (bytes <= 0) throw new Refusal(1, "Please attach a picture of the code.");
+            JsonObject rd = new JsonObject();
+            rd.addProperty("id", redemptions.size() + 1);
+            rd.addProperty("email", str(u, "email"));
+            rd.addProperty("image_bytes", bytes);
+            rd.addProperty("status", "submitted");
+            redemptions.add(rd);
+            return rd;
+        });
+    }
+
+    private void on(String method, String path, Handler h) { routes.add(new Route(method, "/rest/V1/" + path, h)); }
+
+    // ---- accounts ---------------------------------------------------------------------------
+    private JsonObject user(Req r) {
+        String email = r.token == null ? null : tokens.get(r.token);
+        if (email == null || !users.containsKey(email)) throw new Refusal(401, "The session token is missing or has expired.");
+        return users.get(email);
+    }
+
+    private JsonObject session(JsonObject u) {
+        String token = UUID.randomUUID().toString().replace("-", "");
+        tokens.put(token, str(u, "email"));
+        JsonObject s = new JsonObject();
+        s.add("addresses", u.get("addresses"));
+        s.addProperty("avatar", "");
+        s.add("customer_id", u.get("customer_id"));
+        s.addProperty("email", str(u, "email"));
+        s.addProperty("firstname", str(u, "firstname"));
+        s.addProperty("lastname", str(u, "lastname"));
+        s.addProperty("session", token);
+        long tel = digits(str(u, "tel"));
+        s.addProperty("tel", tel > Integer.MAX_VALUE ? 0 : tel);   // the app reads tel as an Int
+        return s;
+    }
+
+    private JsonObject customer(JsonObject u) {
+        JsonObject c = new JsonObject();
+        c.addProperty("id", u.get("customer_id").getAsInt());
+        c.addProperty("email", str(u, "email"));
+        c.addProperty("firstname", str(u, "firstname"));
+        c.addProperty("lastname", str(u, "lastname"));
+        c.add("addresses", u.get("addresses"));
+        c.addProperty("group_id", 1);
+        c.addProperty("store_id", 1);
+        c.addProperty("website_id", 1);
+        return c;
+    }
+
+    // ---- carts ------------------------------------------------------------------------------
+    private Cart newCart(String email) {
+        Cart c = new Cart();
+        c.id = UUID.randomUUID().toString().replace("-", "");
+        c.email = email;
+        carts.put(c.id, c);
+        return c;
+    }
+
+    private Cart guestCart(String quoteId) {
+        Cart c = quoteId == null ? null : carts.get(quoteId);
+        if (c == null || c.email != null) throw new Refusal(1, "No such cart: " + quoteId);
+        return c;
+    }
+
+    private Cart userCart(Req r) {
+        String email = str(user(r), "email");
+        for (Cart c : carts.values()) if (email.equals(c.email)) return c;
+        return newCart(email);
+    }
+
+    private static String cookieQuote(String cookie) {
+        Matcher m = Pattern.compile("quote_id=([^;]+)").matcher(cookie == null ? "" : cookie);
+        return m.find() ? m.group(1) : null;
+    }
+
+    private JsonObject cartView(Cart c) {
+        JsonObject m = new JsonObject();
+        JsonArray items = new JsonArray();
+        int qty = 0;
+        for (JsonObject i : c.items) { items.add(i.deepCopy()); qty += i.get("qty").getAsInt(); }
+        m.addProperty("id", c.id);
+        m.addProperty("is_active", true);
+        m.addProperty("is_virtual", false);
+        m.add("items", items);
+        m.addProperty("items_count", c.items.size());
+        m.addProperty("items_qty", qty);
+        m.addProperty("customer_is_guest", c.email == null);
+        if (c.email != null) m.add("customer", customer(users.get(c.email)));
+        JsonObject ext = new JsonObject();
+        ext.add("shipping_assignments", new JsonArray());
+        m.add("extension_attributes", ext);
+        return m;
+    }
+
+    private JsonObject addItem(Cart c, Req r) {
+        String sku = need(r, "sku");
+        JsonObject p = product(sku);
+        int qty = r.body.has("qty") ? r.body.get("qty").getAsInt() : 1;
+        if (qty <= 0) throw new Refusal(1, "The quantity must be above zero.");
+        JsonObject line = c.items.stream().filter(i -> sku.equals(str(i, "sku"))).findFirst().orElse(null);
+        int want = qty + (line == null ? 0 : line.get("qty").getAsInt());
+        if (want > stock(sku)) throw new Refusal(2, "The requested qty is not available");
+        if (line == null) {
+            line = new JsonObject();
+            line.addProperty("item_id", nextId++);
+            line.addProperty("sku", sku);
+            line.addProperty("name", str(p, "name"));
+            line.addProperty("price", unitPrice(p));
+            line.addProperty("product_type", str(p, "product_type"));
+            line.addProperty("quote_id", c.id);
+            JsonObject ext = new JsonObject();
+            ext.addProperty("image_url", str(p, "imageUrl"));
+            line.add("extension_attributes", ext);
+            c.items.add(line);
+        }
+        line.addProperty("qty", want);
+        JsonObject m = line.deepCopy();
+        m.remove("extension_attributes");
+        return m;
+    }
+
+    /** A quantity within stock is set; above stock the line stays and stockInfo tells the app why. */
+    private JsonObject setQty(Cart c, Req r) {
+        JsonObject line = line(c, firstOf(r.body, "item_id"));
+        int qty = r.body.get("qty").getAsInt(), left = stock(str(line, "sku"));
+        if (qty <= 0) throw new Refusal(1, "The quantity must be above zero.");
+        if (qty <= left) line.addProperty("qty", qty);
+        JsonObject m = line.deepCopy(), info = new JsonObject();
+        info.addProperty("in_stock", left > 0);
+        info.addProperty("stock_level", left);
+        m.add("stockInfo", info);
+        return m;
+    }
+
+    private JsonPrimitive removeItem(Cart c, String itemId) {
+        c.items.remove(line(c, itemId));
+        return new JsonPrimitive(true);
+    }
+
+    private static JsonObject line(Cart c, String itemId) {
+        return c.items.stream().filter(i -> str(i, "item_id").equals(itemId)).findFirst()
+            .orElseThrow(() -> new Refusal(1, "No such item in the cart: " + itemId));
+    }
+
+    // ---- checkout ---------------------------------------------------------------------------
+    private JsonObject estimate(Cart c, JsonObject body) {
+        if (c.items.isEmpty()) throw new Refusal(1, "The cart is empty.");
+        JsonObject info = obj(body, "addressInformation");
+        region(obj(info, "shipping_address"));
+        int sub = subtotal(c), ship = shipping(sub);
+        JsonObject m = new JsonObject(), totals = new JsonObject();
+        JsonArray methods = new JsonArray(), segments = new JsonArray();
+        for (JsonElement e : seed.getAsJsonArray("payment_methods")) {
+            JsonObject pm = e.getAsJsonObject();
+            if (!pm.has("max_total") || sub + ship <= pm.get("max_total").getAsInt()) {
+                JsonObject out = pm.deepCopy();
+                out.remove("max_total");
+                methods.add(out);
+            }
+        }
+        segments.add(segment("subtotal", "Subtotal", sub));
+        segments.add(segment("shipping", "Shipping & Handling", ship));
+        segments.add(segment("grand_total", "Grand Total", sub + ship));
+        totals.addProperty("subtotal", sub);
+        totals.addProperty("shipping_amount", ship);
+        totals.addProperty("grand_total", sub + ship);
+        totals.addProperty("items_qty", c.items.stream().mapToInt(i -> i.get("qty").getAsInt()).sum());
+        totals.addProperty("quote_currency_code", "PKR");
+        totals.add("total_segments", segments);
+        m.add("payment_methods", methods);
+        m.add("totals", totals);
+        return m;
+    }
+
+    private String checkout(Cart c, JsonObject info) {
+        if (c.items.isEmpty()) throw new Refusal(1, "The cart is empty.");
+        JsonObject address = obj(info, "shipping_address");
+        region(address);
+        String method = str(info, "shipping_method_code");
+        JsonObject est = estimate(c, wrap(info));
+        boolean offered = false;
+        for (JsonElement e : est.getAsJsonArray("payment_methods")) offered |= str(e.getAsJsonObject(), "code").equals(method);
+        if (!offered) throw new Refusal(3, "The payment method is not available: " + method);
+        for (JsonObject i : c.items)
+            if (i.get("qty").getAsInt() > stock(str(i, "sku"))) throw new Refusal(2, "The requested qty is not available: " + str(i, "sku"));
+        for (JsonObject i : c.items) stock.merge(str(i, "sku"), -i.get("qty").getAsInt(), Integer::sum);
+        int sub = subtotal(c), ship = "banktransfer".equals(method) ? 0 : shipping(sub);
+        String id = String.valueOf(100000000 + orders.size() + 1);
+        JsonObject o = new JsonObject(), totals = new JsonObject();
+        JsonArray items = new JsonArray();
+        c.items.forEach(i -> items.add(i.deepCopy()));
+        o.addProperty("order_id", id);
+        o.addProperty("email", str(info, "email"));
+        o.addProperty("payment", method);
+        o.addProperty("paid", false);
+        o.addProperty("status", "bafl_card".equals(method) ? "pending_payment" : "pending");
+        o.add("items", items);
+        o.add("shipping_address", address);
+        totals.addProperty("subtotal", sub);
+        totals.addProperty("shipping", ship);
+        totals.addProperty("grand_total", sub + ship);
+        o.add("totals", totals);
+        orders.put(id, o);
+        c.items.clear();
+        return id;
+    }
+
+    private void region(JsonObject address) {
+        String id = firstOf(address, "region_id");
+        for (JsonElement e : seed.getAsJsonArray("states")) if (str(e.getAsJsonObject(), "id").equals(id)) return;
+        throw new Refusal(1, "We don't deliver to this city (region " + id + ").");
+    }
+
+    private int subtotal(Cart c) {
+        return c.items.stream().mapToInt(i -> i.get("price").getAsInt() * i.get("qty").getAsInt()).sum();
+    }
+
+    private int shipping(int subtotal) {
+        JsonObject s = seed.getAsJsonObject("shipping");
+        return subtotal >= s.get("free_over").getAsInt() ? 0 : s.get("rate").getAsInt();
+    }
+
+    private static JsonObject segment(String code, String title, int value) {
+        JsonObject s = new JsonObject(), ext = new JsonObject();
+        s.addProperty("code", code);
+        s.addProperty("title", title);
+        s.addProperty("value", value);
+        s.addProperty("area", "grand_total".equals(code) ? "footer" : null);
+        ext.add("tax_grandtotal_details", new JsonArray());
+        s.add("extension_attributes", ext);
+        return s;
+    }
+
+    private String gatewayPage(String orderId) {
+        JsonObject o = orders.get(orderId);
+        if (o == null || !"bafl_card".equals(str(o, "payment"))) return null;
+        boolean paid = o.get("paid").getAsBoolean();
+        return "<html><body><h1>Card payment (stand-in)</h1><p>Order " + orderId + "</p><p>Amount PKR "
+            + o.getAsJsonObject("totals").get("grand_total").getAsInt() + "</p><p id=\"status\">"
+            + (paid ? "paid" : "unpaid") + "</p></body></html>";
+    }
+
+    // ---- catalogue --------------------------------------------------------------------------
+    private List<JsonObject> allProducts() {
+        List<JsonObject> all = new ArrayList<>();
+        seed.getAsJsonArray("products").forEach(e -> all.add(e.getAsJsonObject()));
+        return all;
+    }
+
+    private static List<JsonObject> variations(JsonObject p) {
+        List<JsonObject> out = new ArrayList<>();
+        if (p.has("variationDetails"))
+            for (JsonElement d : p.getAsJsonArray("variationDetails"))
+                d.getAsJsonObject().getAsJsonArray("values").forEach(v -> out.add(v.getAsJsonObject()));
+        return out;
+    }
+
+    private Raw products(java.util.function.Predicate<JsonObject> which) {
+        JsonArray list = new JsonArray();
+        for (JsonObject p : allProducts()) if (which.test(p)) list.add(view(p));
+        JsonObject reply = new JsonObject();
+        reply.add("products", list);
+        return new Raw(reply);
+    }
+
+    /** A product as the app reads it, with the stock of now. */
+    private JsonObject view(JsonObject p) {
+        JsonObject v = p.deepCopy();
+        int left = stock(str(p, "sku"));
+        for (JsonObject var : variations(v)) {
+            int l = stock(str(var, "sku"));
+            var.addProperty("stockLevel", l);
+            var.addProperty("inStock", l > 0);
+            left += l;
+        }
+        v.addProperty("stockLevel", left);
+        v.addProperty("inStock", left > 0);
+        return v;
+    }
+
+    /** The product or variation sold under a sku, with its own price. */
+    private JsonObject product(String sku) {
+        for (JsonObject p : allProducts()) {
+            if (sku.equals(str(p, "sku")) && variations(p).isEmpty()) return p;
+            for (JsonObject v : variations(p)) {
+                if (!sku.equals(str(v, "sku"))) continue;
+                JsonObject child = p.deepCopy();
+                for (Map.Entry<String, JsonElement> e : v.entrySet()) child.add(e.getKey(), e.getValue());
+                child.addProperty("name", str(p, "name") + " " + str(v, "label"));
+                return child;
+            }
+        }
+        throw new Refusal(1, "No such product sku: " + sku);
+    }
+
+    private static int unitPrice(JsonObject p) {
+        return p.has("isOnDiscount") && p.get("isOnDiscount").getAsBoolean() ? p.get("discPrice").getAsInt() : p.get("price").getAsInt();
+    }
+
+    // ---- HTTP ---------------------------------------------------------------------------------
+    /** A reply written as is (no envelope), with an optional Set-Cookie. */
+    static final class Raw { final JsonObject json; final String cookie;
+        Raw(JsonObject json) { this(json, null); }
+        Raw(JsonObject json, String cookie) { this.json = json; this.cookie = cookie; } }
+
+    private void serve(HttpExchange ex) throws IOException {
+        String path = ex.getRequestURI().getPath(), method = ex.getRequestMethod(), query = ex.getRequestURI().getRawQuery();
+        String out, type = "application/json", cookie = null;
+        int status = 200;
+        synchronized (this) {
+            try {
+                if (path.startsWith("/media/")) {        // every picture is one plain grey placeholder
+                    ex.getResponseHeaders().set("Content-Type", "image/png");
+                    ex.sendResponseHeaders(200, PNG.length);
+                    try (OutputStream os = ex.getResponseBody()) { os.write(PNG); }
+                    return;
+                } else if (path.startsWith("/pages/")) {
+                    String page = str(seed.getAsJsonObject("pages"), path.substring(7));
+                    type = "text/html";
+                    if (page == null) status = 404;
+                    out = "<html><body><p>" + (page == null ? "No such page" : page) + "</p></body></html>";
+                } else if (path.equals("/baflp/paymentmobile")) {
+                    out = gatewayPage(param(query, "order_id"));
+                    type = "text/html";
+                    if (out == null) { status = 404; out = "<html><body>No card order</body></html>"; }
+                } else {
+                    Req r = new Req();
+                    r.method = method; r.query = query;
+                    String auth = ex.getRequestHeaders().getFirst("Authorization");
+                    r.token = auth != null && auth.startsWith("Bearer ") && auth.length() > 7 ? auth.substring(7).trim() : null;
+                    r.cookie = ex.getRequestHeaders().getFirst("Cookie");
+                    String text = new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8).trim();
+                    r.body = text.startsWith("{") ? JsonParser.parseString(text).getAsJsonObject() : new JsonObject();
+                    Route route = null;
+                    for (Route rt : routes) {
+                        Matcher m = rt.path.matcher(path);
+                        if (rt.method.equals(method) && m.matches()) { route = rt; r.m = m; break; }
+                    }
+                    if (route == null) { status = 404; out = GSON.toJson(reply(404, null, "No route " + method + " " + path)); }
+                    else {
+                        JsonObject rep;
+                        try {
+                            Object result = route.h.handle(r);
+                            if (result instanceof Raw) {
+                                rep = ((Raw) result).json;
+                                if (!rep.has("code")) { rep.addProperty("code", 0); rep.addProperty("msg", ""); }
+                                if (((Raw) result).cookie != null) cookie = ((Raw) result).cookie;
+                            } else rep = reply(0, result, "");
+                        } catch (Refusal f) {
+                            rep = reply(f.code, null, f.getMessage());
+                        }
+                        out = GSON.toJson(rep);
+                    }
+                }
+            } catch (RuntimeException e) {
+                status = 500;
+                out = GSON.toJson(reply(500, null, "Server error: " + e));
+            }
+        }
+        byte[] bytes = out.getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", type + "; charset=utf-8");
+        if (cookie != null) ex.getResponseHeaders().add("Set-Cookie", cookie);
+        ex.sendResponseHeaders(status, bytes.length);
+        try (OutputStream os = ex.getResponseBody()) { os.write(bytes); }
+    }
+
+    private static final byte[] PNG = Base64.getDecoder().decode(
+        "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAAAAAA6fptVAAAACklEQVR4nGNoAAAAggCBd81ytgAAAABJRU5ErkJggg==");
+
+    private static JsonObject reply(int code, Object model, String msg) {
+        JsonObject o = new JsonObject();
+        o.addProperty("code", code);
+        o.add("model", model instanceof JsonElement ? (JsonElement) model : GSON.toJsonTree(model));
+        o.addProperty("msg", msg);
+        return o;
+    }
+
+    // ---- small helpers ------------------------------------------------------------------------
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream b = new ByteArrayOutputStream();
+        byte[] buf = new byte[8192];
+        for (int n; (n = in.read(buf)) > 0; ) b.write(buf, 0, n);
+        return b.toByteArray();
+    }
+
+    static String str(JsonObject o, String k) {
+        JsonElement e = o == null ? null : o.get(k);
+        return e == null || e.isJsonNull() ? null : e.isJsonPrimitive() ? e.getAsString() : e.toString();
+    }
+
+    private static String firstOf(JsonObject o, String... keys) {
+        for (String k : keys) if (str(o, k) != null) return str(o, k);
+        return null;
+    }
+
+    private static String need(Req r, String k) {
+        String v = r.s(k);
+        if (v == null || v.isEmpty()) throw new Refusal(1, "Missing " + k);
+        return v;
+    }
+
+    private static JsonObject obj(JsonObject o, String k) {
+        if (o == null || !o.has(k) || !o.get(k).isJsonObject()) throw new Refusal(1, "Missing " + k);
+        return o.getAsJsonObject(k);
+    }
+
+    private static JsonObject wrap(JsonObject info) { JsonObject b = new JsonObject(); b.add("addressInformation", info); return b; }
+
+    private static JsonObject status(String s) { JsonObject m = new JsonObject(); m.addProperty("status", s); return m; }
+
+    private static boolean has(JsonArray a, String v) {
+        if (a != null) for (JsonElement e : a) if (e.getAsString().equals(v)) return true;
+        return false;
+    }
+
+    private static long digits(String s) {
+        String d = s == null ? "" : s.replaceAll("\\D", "");
+        return d.isEmpty() || d.length() > 18 ? 0 : Long.parseLong(d);
+    }
+
+    private static int decoded(String base64) {
+        if (base64 == null || base64.isEmpty()) return 0;
+        try { return Base64.getMimeDecoder().decode(base64.replaceFirst("^data:[^,]*,", "")).length; }
+        catch (IllegalArgumentException e) { throw new Refusal(1, "The picture is not valid base64."); }
+    }
+
+    static String param(String query, String name) {
+        if (query == null) return null;
+        for (String kv : query.split("&")) {
+            int i = kv.indexOf('=');
+            if (i > 0 && kv.substring(0, i).equals(name))
+                try { return URLDecoder.decode(kv.substring(i + 1), "UTF-8"); } catch (UnsupportedEncodingException e) { throw new AssertionError(e); }
+        }
+        return null;
+    }
+}
