@@ -22,14 +22,15 @@ public final class ShopServer {
     // State, back to the seed on reset().
     private Map<String, JsonObject> users;            // email -> user (with password)
     private Map<String, String> tokens;               // session token -> email
-    private Map<String, Cart> carts;                  // quote id -> cart
+    private Map<String, Cart> carts;                  // quote id (guest) or "user:" + email -> cart
     private Map<String, JsonObject> orders;           // order number -> order
     private Map<String, String> outbox;               // email -> last one-time code mailed
     private Map<String, Integer> stock;               // sku -> units in stock
     private List<JsonObject> complaints, redemptions;
     private int nextId;
 
-    static final class Cart { String id, email; List<JsonObject> items = new ArrayList<>(); }
+    /** A cart: a number, and for a guest the quote id (mask) that the app keeps; a user's is found by the token. */
+    static final class Cart { int id; String mask, email; List<JsonObject> items = new ArrayList<>(); }
     interface Handler { Object handle(Req r); }
     static final class Route { String method; Pattern path; Handler h;
         Route(String m, String p, Handler h) { method = m; path = Pattern.compile(p); this.h = h; } }
@@ -73,7 +74,7 @@ public final class ShopServer {
         }
         for (JsonObject p : allProducts()) {
             stock.put(str(p, "sku"), p.get("stockLevel").getAsInt());
-            for (JsonObject v : variations(p)) stock.put(str(v, "sku"), v.get("stockLevel").getAsInt());
+            for (JsonObject v : variations(p)) stock.put(str(v, "sku"), v.get("inventory").getAsInt());
         }
     }
 
@@ -182,7 +183,7 @@ public final class ShopServer {
             if (!str(u, "password").equals(r.s("password"))) throw new Refusal(2, "The password is incorrect.");
             users.remove(email);
             tokens.values().removeIf(email::equals);
-            carts.values().removeIf(c -> email.equals(c.email));
+            carts.remove("user:" + email);
             return status("deleted");
         });
         on("PUT", "tcl-apicustomer/update", r -> {
@@ -195,7 +196,8 @@ public final class ShopServer {
             u.addProperty("lastname", need(r, "lastname"));
             users.put(email, u);
             tokens.replaceAll((t, e) -> e.equals(old) ? email : e);
-            for (Cart c : carts.values()) if (old.equals(c.email)) c.email = email;
+            Cart cart = carts.remove("user:" + old);
+            if (cart != null) { cart.email = email; carts.put("user:" + email, cart); }
             return customer(u);
         });
         on("POST", "shop-apiauth/requestotp", r -> {
@@ -231,7 +233,7 @@ public final class ShopServer {
         });
         // Carts
         on("POST", "tcl-apicustomer/guestcart/qouteid", r -> {   // the cookie names the cart for getOrderReview
-            String id = newCart(null).id;
+            String id = newCart(null).mask;
             return new Raw(reply(0, id, ""), "quote_id=" + id + "; Path=/");
         });
         on("GET", "tcl-apicustomer/guestcart/([^/]+)", r -> cartView(guestCart(r.g(1))));
@@ -321,9 +323,10 @@ public final class ShopServer {
     // ---- carts ------------------------------------------------------------------------------
     private Cart newCart(String email) {
         Cart c = new Cart();
-        c.id = UUID.randomUUID().toString().replace("-", "");
+        c.id = nextId++;
         c.email = email;
-        carts.put(c.id, c);
+        c.mask = email == null ? UUID.randomUUID().toString().replace("-", "") : null;
+        carts.put(email == null ? c.mask : "user:" + email, c);
         return c;
     }
 
@@ -335,8 +338,8 @@ public final class ShopServer {
 
     private Cart userCart(Req r) {
         String email = str(user(r), "email");
-        for (Cart c : carts.values()) if (email.equals(c.email)) return c;
-        return newCart(email);
+        Cart c = carts.get("user:" + email);
+        return c != null ? c : newCart(email);
     }
 
     private static String cookieQuote(String cookie) {
@@ -378,7 +381,7 @@ public final class ShopServer {
             line.addProperty("name", str(p, "name"));
             line.addProperty("price", unitPrice(p));
             line.addProperty("product_type", str(p, "product_type"));
-            line.addProperty("quote_id", c.id);
+            line.addProperty("quote_id", String.valueOf(c.id));
             JsonObject ext = new JsonObject();
             ext.addProperty("image_url", str(p, "imageUrl"));
             line.add("extension_attributes", ext);
@@ -540,7 +543,7 @@ public final class ShopServer {
         int left = stock(str(p, "sku"));
         for (JsonObject var : variations(v)) {
             int l = stock(str(var, "sku"));
-            var.addProperty("stockLevel", l);
+            var.addProperty("inventory", l);
             var.addProperty("inStock", l > 0);
             left += l;
         }
@@ -557,7 +560,7 @@ public final class ShopServer {
                 if (!sku.equals(str(v, "sku"))) continue;
                 JsonObject child = p.deepCopy();
                 for (Map.Entry<String, JsonElement> e : v.entrySet()) child.add(e.getKey(), e.getValue());
-                child.addProperty("name", str(p, "name") + " " + str(v, "label"));
+                child.addProperty("name", str(p, "name") + " " + str(v, "shortDescription"));
                 return child;
             }
         }
