@@ -43,7 +43,8 @@ public final class ShopServer {
 
     private ShopServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-        String text = new String(readAll(ShopServer.class.getResourceAsStream("seed.json")), StandardCharsets.UTF_8);
+        InputStream in = ShopServer.class.getResourceAsStream("seed.json");   // else run as a source file from the root
+        String text = new String(readAll(in != null ? in : new FileInputStream("stubs/server/shopserver/seed.json")), StandardCharsets.UTF_8);
         seed = JsonParser.parseString(text.replace("{base}", baseUrl())).getAsJsonObject();
         reset();
         table();
