@@ -90,7 +90,7 @@ class CategoryDetailFragment (
             viewModel.callCategoryDetailAPI(category.categoryId)
             // Observing with viewLifecycleOwner stops updates once this view is destroyed, so
             // categoryDetailRV from an old view is never touched.
-            viewModel.categoriesDetail.observe(viewLifecycleOwner, Observer {
+            viewModel.getCategoriesDetail().observe(viewLifecycleOwner, Observer {
                 if(it != null)
                 {
                     loadingDialog.hide()

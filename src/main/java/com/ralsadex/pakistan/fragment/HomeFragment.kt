@@ -59,7 +59,7 @@ class HomeFragment : Fragment() {
             .commit()
     }
 
-    private fun addCategoryDetailFragment(category: Model?) {
+    private fun addCategoryDetailFragment(category: Model) {
         // Holds the most recently added detail fragment. Removal goes through this reference, so
         // an earlier detail fragment is no longer reachable here.
         fragmentDetail = CategoryDetailFragment(category,object : CategoryDetailFragment.BackButtonClickListener {

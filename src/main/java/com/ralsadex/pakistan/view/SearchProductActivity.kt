@@ -22,7 +22,7 @@ import com.ralsadex.pakistan.view_models.SearchScreenViewModel
 class SearchProductActivity : AppCompatActivity(), CategoryDetailAdapter.ItemClickListener {
 
     private lateinit var searchViewModel: SearchScreenViewModel
-    private var productList: List<FeatureProduct>? = null
+    private var productList: MutableList<FeatureProduct>? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -42,7 +42,7 @@ class SearchProductActivity : AppCompatActivity(), CategoryDetailAdapter.ItemCli
         val categoryDetailAdapter = CategoryDetailAdapter(fList, this)
         allProductRecyclerView!!.adapter = categoryDetailAdapter
         categoryDetailAdapter!!.notifyDataSetChanged()
-        searchViewModel.allProducts.observe(this@SearchProductActivity, Observer {
+        searchViewModel.getAllProducts().observe(this@SearchProductActivity, Observer {
             if (AppUtils.isNetworkAvailable(this)) {
                 if (it != null && !it.products!!.isEmpty()) {
                 productList = it.products!!
