@@ -248,7 +248,7 @@ public final class ActivityProductDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.expandCollapseBtn;
+      id = R.id.expand_collapse_btn;
       Button expandCollapseBtn = ViewBindings.findChildViewById(rootView, id);
       if (expandCollapseBtn == null) {
         break missingId;
@@ -266,7 +266,7 @@ public final class ActivityProductDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.imagesCountTv;
+      id = R.id.images_count_tv;
       TextView imagesCountTv = ViewBindings.findChildViewById(rootView, id);
       if (imagesCountTv == null) {
         break missingId;
@@ -275,7 +275,7 @@ public final class ActivityProductDetailBinding implements ViewBinding {
       // The root is not searched for its own id, so it is taken directly.
       ConstraintLayout mParentLayout = (ConstraintLayout) rootView;
 
-      id = R.id.product_details_main_linear_layout;
+      id = R.id.productDetailsMainLinearLayout;
       LinearLayout productDetailsMainLinearLayout = ViewBindings.findChildViewById(rootView, id);
       if (productDetailsMainLinearLayout == null) {
         break missingId;
@@ -311,7 +311,7 @@ public final class ActivityProductDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.product_label_text_view;
+      id = R.id.productLabelTextView;
       TextView productLabelTextView = ViewBindings.findChildViewById(rootView, id);
       if (productLabelTextView == null) {
         break missingId;
