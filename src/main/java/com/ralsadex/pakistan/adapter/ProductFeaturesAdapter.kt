@@ -4,11 +4,10 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.squareup.picasso.Picasso
 import com.ralsadex.pakistan.databinding.ProductFeaturesItemBinding
 
 /**
- * The product's features, side by side: each feature's image and name.
+ * The product's features, side by side: each feature's title over its value.
  */
 class ProductFeaturesAdapter(
     private val context: Context,
@@ -21,11 +20,7 @@ class ProductFeaturesAdapter(
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val feature = features[position]
-        holder.binding.productFeatureNameTextView.text = feature["name"]
-        val image = feature["image"]
-        if (!image.isNullOrEmpty()) {
-            Picasso.get().load(image).into(holder.binding.featureImageView)
-        }
+        holder.binding.productFeatureNameTextView.text = listOfNotNull(feature["title"], feature["value"]).joinToString("\n")
     }
 
     override fun getItemCount(): Int {
