@@ -190,7 +190,7 @@ class SignInActivity : AppCompatActivity() {
         )
 
         var privacyNotice =
-            findViewById<AppCompatTextView>(R.id.privacyNotice)
+            findViewById<AppCompatTextView>(R.id.privacy_notice)
 
         privacyNotice.text = HtmlCompat.fromHtml(
             "*See <a href='https://www.ralsadex.com/global/en/legal/privacy-notice' >Privacy Notice</a> to find out how we process your data.",

@@ -94,7 +94,7 @@ class SignUpActivity : AppCompatActivity() {
                             cnic.text.toString()
                     )
                     viewModel.callSignUp(signup)
-                    viewModel.signUpResponse.observe(this, Observer {
+                    viewModel.getSignUpResponse().observe(this, Observer {
                         // Only a non-null response with code 0 counts as success; any other code
                         // goes to the failure branch.
                         if (it != null && it.code == 0) {

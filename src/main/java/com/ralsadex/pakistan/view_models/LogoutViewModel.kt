@@ -14,7 +14,7 @@ class LogoutViewModel : ViewModel() {
         logoutResponseLiveData = logoutRepository.logoutUser()
     }
 
-    fun getLogoutUser(): MutableLiveData<LogoutResponse> {
+    val logoutUser: MutableLiveData<LogoutResponse> get() {
         return logoutResponseLiveData
     }
 }

@@ -16,7 +16,7 @@ class SignInViewModel : ViewModel() {
         logInResponse = logInRepository.logInUser(loginRequest)
     }
 
-    fun getUserLogIn(): MutableLiveData<LoginResponse> {
+    val userLogIn: MutableLiveData<LoginResponse> get() {
         return logInResponse
     }
 
