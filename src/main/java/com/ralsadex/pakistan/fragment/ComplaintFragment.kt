@@ -109,7 +109,7 @@ class ComplaintFragment(private val backButtonClick: BackButtonClickListener) :
             }
             // A code of 0 means success. Any other code is logged with the server's msg as the
             // failure reason.
-            viewModel.registerComplaint.observe(this) {
+            viewModel.getRegisterComplaint().observe(this) {
                 if (it != null) {
                     if (it.code == 0) {
                         loading.hide()

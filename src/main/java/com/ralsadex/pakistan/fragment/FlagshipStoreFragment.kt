@@ -160,7 +160,7 @@ class FlagshipStoreFragment(private val backButtonClick: BackButtonClickListener
             loadingDialog.show()
             viewModel.callFlagshipStore()
 
-            viewModel.flagshipStore.observe(this, { flagshipStoreResponse ->
+            viewModel.getFlagshipStore().observe(this, { flagshipStoreResponse ->
 
                 if (flagshipStoreResponse != null) {
 

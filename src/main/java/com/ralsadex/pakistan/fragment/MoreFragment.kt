@@ -32,7 +32,7 @@ class MoreFragment : Fragment(),View.OnClickListener {
     private lateinit var webViewFragment: WebViewFragment
     private lateinit var accountFragment:AccountFragment
     private lateinit var complaintFragment: ComplaintFragment
-    private lateinit var authorizedDealersFragment: AuthorizedDealersFragment
+    private lateinit var authorizedDealersFragment: Fragment
     private lateinit var flagshipStoreFragment: FlagshipStoreFragment
     private lateinit var redeemCodeFragment: RedeemCodeFragment
 
@@ -61,7 +61,7 @@ class MoreFragment : Fragment(),View.OnClickListener {
                 callMoreItemsApi()
                 // Every emission rebuilds both the layout manager and the adapter for the current
                 // item list.
-                moreItemsViewModel.moreItems.observe(viewLifecycleOwner, Observer { item->
+                moreItemsViewModel.getMoreItems().observe(viewLifecycleOwner, Observer { item->
                     requireView().findViewById<RecyclerView>(R.id.moreItemsRecyclerView).layoutManager = LinearLayoutManager(requireContext())
                     requireView().findViewById<RecyclerView>(R.id.moreItemsRecyclerView).adapter = MoreItemsAdapter(requireContext(),item,object :MoreItemsAdapter.ItemClickListener{
                         override fun itemClick(position: Int) {
@@ -92,7 +92,7 @@ class MoreFragment : Fragment(),View.OnClickListener {
             this.findViewById<CardView>(R.id.flagshipStoresTitleCardView).setOnClickListener(this@MoreFragment)
             this.findViewById<CardView>(R.id.authorizedDealersTitleCardView).setOnClickListener(this@MoreFragment)
             this.findViewById<CardView>(R.id.redeemCodeTitleCardView).setOnClickListener(this@MoreFragment)
-            this.findViewById<CardView>(R.id.complaints_card_view).setOnClickListener(this@MoreFragment)
+            this.findViewById<CardView>(R.id.complaintsCardView).setOnClickListener(this@MoreFragment)
         }
     }
 
@@ -255,7 +255,7 @@ class MoreFragment : Fragment(),View.OnClickListener {
                         )
                     )
                 }
-                R.id.complaints_card_view -> {
+                R.id.complaintsCardView -> {
                     addComplaintFragment()
                 }
                 R.id.authorizedDealersTitleCardView -> {

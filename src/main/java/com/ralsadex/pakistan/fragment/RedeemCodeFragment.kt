@@ -90,7 +90,7 @@ class RedeemCodeFragment(private val backButtonClick: BackButtonClickListener) :
 
                     // Observe the response
 
-                    model.redeemCode.observe(this) {
+                    model.getRedeemCode().observe(this) {
                         if (it != null) {
                             if (it.code == 0) {
                                 loadingDialog.hide()

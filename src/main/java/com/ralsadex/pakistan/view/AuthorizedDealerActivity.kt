@@ -67,7 +67,7 @@ class AuthorizedDealerActivity : AppCompatActivity(), View.OnClickListener, Text
             categoriesViewModel.callAuthorizedDealers()
             // Every emission rebuilds the adapter and the city spinner. The main layout is shown,
             // and the dialog hidden, only once a response arrives, whatever its code.
-            categoriesViewModel.authorizedDealers.observe(this) { authorizedDealersResponse ->
+            categoriesViewModel.getAuthorizedDealers().observe(this) { authorizedDealersResponse ->
                 if (authorizedDealersResponse.code == 0) {
                     val model = authorizedDealersResponse.model
 
@@ -237,7 +237,7 @@ class AuthorizedDealerActivity : AppCompatActivity(), View.OnClickListener, Text
 
     override fun onClick(view: View?) {
         when (view?.id) {
-            R.id.backIv -> finish()
+            R.id.back_iv -> finish()
             R.id.searchButton -> {
                 ActivityUtils.hideKeyboard(this)
                 val text = findViewById<TextInputEditText>(R.id.storeNameEditText).text!!
@@ -253,7 +253,7 @@ class AuthorizedDealerActivity : AppCompatActivity(), View.OnClickListener, Text
                 }
             }
 
-            R.id.clear_search_button -> {
+            R.id.clearSearchButton -> {
                 findViewById<TextInputEditText>(R.id.storeNameEditText).setText("")
                 // The setText above fires afterTextChanged at once, which makes the list VISIBLE;
                 // this line then hides it, so clearing leaves neither the list nor a message
