@@ -72,7 +72,7 @@ class AccountTest {
 
     companion object {
         fun logIn(email: String, password: String): LoginResponse =
-            SignInViewModel().apply { callLogIn(LoginRequest(email, password)) }.getUserLogIn().await()
+            SignInViewModel().apply { callLogIn(LoginRequest(email, password)) }.userLogIn.await()
 
         fun session(response: LoginResponse): String = (response.model as Map<*, *>)["session"] as String
     }
