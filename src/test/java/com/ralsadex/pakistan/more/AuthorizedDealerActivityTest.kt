@@ -1,0 +1,74 @@
+package com.ralsadex.pakistan.more
+
+import android.view.View
+import android.widget.Button
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatSpinner
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.textfield.TextInputEditText
+import com.ralsadex.pakistan.R
+import com.ralsadex.pakistan.shop
+import com.ralsadex.pakistan.view.AuthorizedDealerActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class AuthorizedDealerActivityTest {
+
+    private lateinit var activity: AuthorizedDealerActivity
+    private val list get() = activity.findViewById<RecyclerView>(R.id.authDealersRecyclerView)
+    private val message get() = activity.findViewById<TextView>(R.id.noSearchResultTextView)
+
+    @Before
+    fun setUp() {
+        shop()
+        activity = Robolectric.buildActivity(AuthorizedDealerActivity::class.java).setup().get()
+        waitFor { activity.findViewById<View>(R.id.authorizedDealersMainConstraintLayout).visibility == View.VISIBLE }
+    }
+
+    @Test
+    fun dealersFilterByCityThenByNameAndBackCloses() {
+        selectCity("Lahore")
+        assertEquals(listOf("City Electronics"), names())
+
+        selectCity("All cities")
+        assertEquals(5, list.adapter!!.itemCount)
+        activity.findViewById<TextInputEditText>(R.id.storeNameEditText).setText("saddar")
+        assertEquals(listOf("Saddar Electronics"), names())
+
+        activity.findViewById<ImageView>(R.id.back_iv).performClick()
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun nameWithNoDealerSaysSoAndClearEmptiesTheSearch() {
+        selectCity("All cities")
+        activity.findViewById<TextInputEditText>(R.id.storeNameEditText).setText("Nowhere")
+        assertEquals(View.VISIBLE, message.visibility)
+        assertEquals("No result for \"Nowhere\"", message.text.toString())
+
+        activity.findViewById<Button>(R.id.clearSearchButton).performClick()
+        assertEquals("", activity.findViewById<TextInputEditText>(R.id.storeNameEditText).text.toString())
+        assertEquals(View.GONE, message.visibility)
+    }
+
+    private fun selectCity(city: String) {
+        val spinner = activity.findViewById<AppCompatSpinner>(R.id.citySpinner)
+        val position = (0 until spinner.adapter.count).first { spinner.adapter.getItem(it) == city }
+        spinner.setSelection(position)
+        waitFor { spinner.selectedItem == city && !spinner.isLayoutRequested }
+    }
+
+    private fun names(): List<String> {
+        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+        return (0 until list.adapter!!.itemCount).map {
+            list.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<TextView>(R.id.dealer_name_tv).text.toString()
+        }
+    }
+}
