@@ -1,6 +1,8 @@
 // Stand-in for the shop's REST server: a small working replacement on 127.0.0.1 (JDK HttpServer +
 // Gson) that keeps a catalogue (seed.json), accounts, carts, orders and an outbox, and computes each
-// reply from the request and that state, in the app's envelope {code, model, msg}.
+// reply from the request and that state, in the app's envelope {code, model, msg}. Tests: ShopServer.get().
+// By hand, from the project root: java -cp ~/.m2/repository/com/google/code/gson/gson/2.8.9/gson-2.8.9.jar \
+//   stubs/server/shopserver/ShopServer.java [port]
 package shopserver;
 
 import com.google.gson.*;
@@ -114,45 +116,27 @@ public final class ShopServer {
             if (id == null) return products(p -> true);
             JsonObject p = allProducts().stream().filter(x -> id.equals(str(x, "id"))).findFirst()
                 .orElseThrow(() -> new Refusal(1, "No such product: " + id));
-            JsonObject reply = new JsonObject();
-            reply.add("product", view(p));
-            return new Raw(reply);
+            return new Raw(json("product", view(p)));
         });
         on("GET", "home/category/products/([^/]+)", r -> products(p -> has(p.getAsJsonArray("category_ids"), r.g(1))));
         on("GET", "homepage/promotions", r -> seed.get("promotions"));
         on("GET", "homepage/static", r -> seed.get("static"));
         on("GET", "homepage/stores", r -> seed.get("stores"));
-        on("GET", "homepage/dealers", r -> { JsonObject m = new JsonObject(); m.add("stores", seed.get("dealers")); return m; });
+        on("GET", "homepage/dealers", r -> json("stores", seed.get("dealers")));
         on("GET", "tcl-apicustomer/guestcart/getstates", r -> {
             JsonArray states = new JsonArray();
-            int n = 0;
             for (JsonElement e : seed.getAsJsonArray("states")) {
-                JsonObject st = new JsonObject(), src = e.getAsJsonObject();
-                st.addProperty("country_id", "PK");
-                st.addProperty("label", str(src, "name"));
-                st.addProperty("title", str(src, "name"));
-                st.addProperty("value", str(src, "id"));
-                st.addProperty("sort_number", ++n);
-                states.add(st);
+                String name = str(e.getAsJsonObject(), "name");
+                states.add(json("country_id", "PK", "label", name, "title", name, "value", str(e.getAsJsonObject(), "id"), "sort_number", states.size() + 1));
             }
-            JsonObject pk = new JsonObject(), m = new JsonObject();
-            pk.add("states", states);
-            m.add("PK", pk);
-            return m;
+            return json("PK", json("states", states));
         });
         // Accounts
         on("POST", "tcl-apiauth/register", r -> {
             String email = need(r, "email"), password = need(r, "password");
             if (users.containsKey(email)) throw new Refusal(1, "A customer with the same email address already exists.");
-            JsonObject u = new JsonObject();
-            u.addProperty("customer_id", nextId++);
-            u.addProperty("email", email);
-            u.addProperty("password", password);
-            u.addProperty("firstname", r.s("firstname"));
-            u.addProperty("lastname", r.s("lastname"));
-            u.addProperty("tel", r.s("tel"));
-            u.addProperty("cnic", r.s("cnic"));
-            u.add("addresses", new JsonArray());
+            JsonObject u = json("customer_id", nextId++, "email", email, "password", password, "firstname", r.s("firstname"),
+                "lastname", r.s("lastname"), "tel", r.s("tel"), "cnic", r.s("cnic"), "addresses", new JsonArray());
             users.put(email, u);
             return session(u);
         });
@@ -163,18 +147,14 @@ public final class ShopServer {
             return session(u);
         });
         on("POST", "tcl-apiauth/revoke", r -> {
-            boolean revoked = r.token != null && tokens.remove(r.token) != null;
-            JsonObject result = new JsonObject(), data = new JsonObject(), m = new JsonObject();
-            result.addProperty("result", revoked);
-            data.add("revokeCustomerToken", result);
-            m.add("data", data);
-            return m;
+            boolean revoked = r.token != null && tokens.remove(r.token) != null;   // the app sends no token here
+            return json("data", json("revokeCustomerToken", json("result", revoked)));
         });
         on("POST", "tcl-apiauth/changepassword", r -> {
             JsonObject u = user(r);
             if (!str(u, "password").equals(r.s("password"))) throw new Refusal(2, "The current password is incorrect.");
             u.addProperty("password", need(r, "newpassword"));
-            return status("success");
+            return json("status", "success");
         });
         on("POST", "tcl-apiauth/deleteuser", r -> {
             String token = r.token != null ? r.token : firstOf(r.body, "token", "session");
@@ -185,7 +165,7 @@ public final class ShopServer {
             users.remove(email);
             tokens.values().removeIf(email::equals);
             carts.remove("user:" + email);
-            return status("deleted");
+            return json("status", "deleted");
         });
         on("PUT", "tcl-apicustomer/update", r -> {
             JsonObject u = user(r);
@@ -202,22 +182,11 @@ public final class ShopServer {
             return customer(u);
         });
         on("POST", "shop-apiauth/requestotp", r -> {
-            String email = need(r, "email");
-            JsonObject m = new JsonObject(), data = new JsonObject();
-            if (users.containsKey(email)) {
-                outbox.put(email, String.format("%06d", new Random().nextInt(1000000)));
-                m.addProperty("msg", "success");
-                m.addProperty("status", 1);
-            } else {
-                m.addProperty("msg", "No account exists with this email.");
-                m.addProperty("status", 0);
-            }
-            data.addProperty("apartTime", 60);
-            data.addProperty("code", "");
-            data.addProperty("leftSends", 4);
-            data.addProperty("spanTime", 600);
-            m.add("data", data);
-            return m;
+            String email = need(r, "email");   // the sign-in screen shows model.msg when it is not "success"
+            boolean known = users.containsKey(email);
+            if (known) outbox.put(email, String.format("%06d", new Random().nextInt(1000000)));
+            return json("msg", known ? "success" : "No account exists with this email.", "status", known ? 1 : 0,
+                "data", json("apartTime", 60, "code", "", "leftSends", 4, "spanTime", 600));
         });
         on("POST", "shop-apiauth/resetpassword", r -> {
             String email = need(r, "email");
@@ -227,10 +196,7 @@ public final class ShopServer {
             if (code == null || !code.equals(r.s("token"))) throw new Refusal(2, "The code is wrong or has expired.");
             outbox.remove(email);
             u.addProperty("password", need(r, "password"));
-            JsonObject m = new JsonObject();
-            m.addProperty("customer_id", String.valueOf(u.get("customer_id").getAsInt()));
-            m.addProperty("local_respo", true);
-            return m;
+            return json("customer_id", str(u, "customer_id"), "local_respo", true);
         });
         // Carts
         on("POST", "tcl-apicustomer/guestcart/qouteid", r -> {   // the cookie names the cart for getOrderReview
@@ -257,27 +223,18 @@ public final class ShopServer {
         on("POST", "tcl-apicustomer/guestcart/getorderstatus/([^/]+)", r -> {
             JsonObject o = orders.get(r.g(1));
             if (o == null) throw new Refusal(1, "No such order: " + r.g(1));
-            return status(str(o, "status"));
+            return json("status", str(o, "status"));
         });
         on("PUT", "shop-apicustomer/service", r -> {
             JsonObject u = r.token == null ? null : user(r);
-            JsonObject c = new JsonObject();
-            c.addProperty("content", need(r, "content"));
-            c.addProperty("image_bytes", decoded(r.s("image")));
-            c.addProperty("email", u == null ? null : str(u, "email"));
-            complaints.add(c);
+            complaints.add(json("content", need(r, "content"), "image_bytes", decoded(r.s("image")), "email", u == null ? null : str(u, "email")));
             return u == null ? JsonNull.INSTANCE : customer(u);
         });
         on("PUT", "tcl-apicustomer/redeem", r -> {
             JsonObject u = user(r);
-            String image = firstOf(r.body, "image", "file", "base64");
-            int bytes = decoded(image);
+            int bytes = decoded(r.s("image"));
             if (bytes <= 0) throw new Refusal(1, "Please attach a picture of the code.");
-            JsonObject rd = new JsonObject();
-            rd.addProperty("id", redemptions.size() + 1);
-            rd.addProperty("email", str(u, "email"));
-            rd.addProperty("image_bytes", bytes);
-            rd.addProperty("status", "submitted");
+            JsonObject rd = json("id", redemptions.size() + 1, "email", str(u, "email"), "image_bytes", bytes, "status", "submitted");
             redemptions.add(rd);
             return rd;
         });
@@ -295,30 +252,15 @@ public final class ShopServer {
     private JsonObject session(JsonObject u) {
         String token = UUID.randomUUID().toString().replace("-", "");
         tokens.put(token, str(u, "email"));
-        JsonObject s = new JsonObject();
-        s.add("addresses", u.get("addresses"));
-        s.addProperty("avatar", "");
-        s.add("customer_id", u.get("customer_id"));
-        s.addProperty("email", str(u, "email"));
-        s.addProperty("firstname", str(u, "firstname"));
-        s.addProperty("lastname", str(u, "lastname"));
-        s.addProperty("session", token);
         long tel = digits(str(u, "tel"));
-        s.addProperty("tel", tel > Integer.MAX_VALUE ? 0 : tel);   // the app reads tel as an Int
-        return s;
+        return json("addresses", u.get("addresses"), "avatar", "", "customer_id", u.get("customer_id"), "email", str(u, "email"),
+            "firstname", str(u, "firstname"), "lastname", str(u, "lastname"), "session", token,
+            "tel", tel > Integer.MAX_VALUE ? 0 : tel);   // the app reads tel as an Int
     }
 
     private JsonObject customer(JsonObject u) {
-        JsonObject c = new JsonObject();
-        c.addProperty("id", u.get("customer_id").getAsInt());
-        c.addProperty("email", str(u, "email"));
-        c.addProperty("firstname", str(u, "firstname"));
-        c.addProperty("lastname", str(u, "lastname"));
-        c.add("addresses", u.get("addresses"));
-        c.addProperty("group_id", 1);
-        c.addProperty("store_id", 1);
-        c.addProperty("website_id", 1);
-        return c;
+        return json("id", u.get("customer_id"), "email", str(u, "email"), "firstname", str(u, "firstname"),
+            "lastname", str(u, "lastname"), "addresses", u.get("addresses"), "group_id", 1, "store_id", 1, "website_id", 1);
     }
 
     // ---- carts ------------------------------------------------------------------------------
@@ -349,23 +291,14 @@ public final class ShopServer {
     }
 
     private JsonObject cartView(Cart c) {
-        JsonObject m = new JsonObject();
         JsonArray items = new JsonArray();
-        int qty = 0;
-        for (JsonObject i : c.items) { items.add(i.deepCopy()); qty += i.get("qty").getAsInt(); }
-        m.addProperty("id", c.id);
-        m.addProperty("is_active", true);
-        m.addProperty("is_virtual", false);
-        m.add("items", items);
-        m.addProperty("items_count", c.items.size());
-        m.addProperty("items_qty", qty);
-        m.addProperty("customer_is_guest", c.email == null);
-        if (c.email != null) m.add("customer", customer(users.get(c.email)));
-        JsonObject ext = new JsonObject();
-        ext.add("shipping_assignments", new JsonArray());
-        m.add("extension_attributes", ext);
-        return m;
+        c.items.forEach(i -> items.add(i.deepCopy()));
+        return json("id", c.id, "is_active", true, "is_virtual", false, "items", items, "items_count", c.items.size(),
+            "items_qty", units(c), "customer_is_guest", c.email == null, "customer", c.email == null ? null : customer(users.get(c.email)),
+            "extension_attributes", json("shipping_assignments", new JsonArray()));
     }
+
+    private static int units(Cart c) { return c.items.stream().mapToInt(i -> i.get("qty").getAsInt()).sum(); }
 
     private JsonObject addItem(Cart c, Req r) {
         String sku = need(r, "sku");
@@ -376,16 +309,8 @@ public final class ShopServer {
         int want = qty + (line == null ? 0 : line.get("qty").getAsInt());
         if (want > stock(sku)) throw new Refusal(2, "The requested qty is not available");
         if (line == null) {
-            line = new JsonObject();
-            line.addProperty("item_id", nextId++);
-            line.addProperty("sku", sku);
-            line.addProperty("name", str(p, "name"));
-            line.addProperty("price", unitPrice(p));
-            line.addProperty("product_type", str(p, "product_type"));
-            line.addProperty("quote_id", String.valueOf(c.id));
-            JsonObject ext = new JsonObject();
-            ext.addProperty("image_url", str(p, "imageUrl"));
-            line.add("extension_attributes", ext);
+            line = json("item_id", nextId++, "sku", sku, "name", str(p, "name"), "price", unitPrice(p), "product_type", str(p, "product_type"),
+                "quote_id", String.valueOf(c.id), "extension_attributes", json("image_url", str(p, "imageUrl")));
             c.items.add(line);
         }
         line.addProperty("qty", want);
@@ -400,10 +325,8 @@ public final class ShopServer {
         int qty = r.body.get("qty").getAsInt(), left = stock(str(line, "sku"));
         if (qty <= 0) throw new Refusal(1, "The quantity must be above zero.");
         if (qty <= left) line.addProperty("qty", qty);
-        JsonObject m = line.deepCopy(), info = new JsonObject();
-        info.addProperty("in_stock", left > 0);
-        info.addProperty("stock_level", left);
-        m.add("stockInfo", info);
+        JsonObject m = line.deepCopy();
+        m.add("stockInfo", json("in_stock", left > 0, "stock_level", left));
         return m;
     }
 
@@ -423,28 +346,17 @@ public final class ShopServer {
         JsonObject info = obj(body, "addressInformation");
         region(obj(info, "shipping_address"));
         int sub = subtotal(c), ship = shipping(sub);
-        JsonObject m = new JsonObject(), totals = new JsonObject();
         JsonArray methods = new JsonArray(), segments = new JsonArray();
-        for (JsonElement e : seed.getAsJsonArray("payment_methods")) {
-            JsonObject pm = e.getAsJsonObject();
-            if (!pm.has("max_total") || sub + ship <= pm.get("max_total").getAsInt()) {
-                JsonObject out = pm.deepCopy();
-                out.remove("max_total");
-                methods.add(out);
-            }
+        for (JsonElement e : seed.getAsJsonArray("payment_methods")) {   // cash on delivery only up to its max_total
+            JsonObject pm = e.getAsJsonObject().deepCopy();
+            if (pm.has("max_total") && sub + ship > pm.remove("max_total").getAsInt()) continue;
+            methods.add(pm);
         }
         segments.add(segment("subtotal", "Subtotal", sub));
         segments.add(segment("shipping", "Shipping & Handling", ship));
         segments.add(segment("grand_total", "Grand Total", sub + ship));
-        totals.addProperty("subtotal", sub);
-        totals.addProperty("shipping_amount", ship);
-        totals.addProperty("grand_total", sub + ship);
-        totals.addProperty("items_qty", c.items.stream().mapToInt(i -> i.get("qty").getAsInt()).sum());
-        totals.addProperty("quote_currency_code", "PKR");
-        totals.add("total_segments", segments);
-        m.add("payment_methods", methods);
-        m.add("totals", totals);
-        return m;
+        return json("payment_methods", methods, "totals", json("subtotal", sub, "shipping_amount", ship, "grand_total", sub + ship,
+            "items_qty", units(c), "quote_currency_code", "PKR", "total_segments", segments));
     }
 
     private String checkout(Cart c, JsonObject info) {
@@ -452,7 +364,7 @@ public final class ShopServer {
         JsonObject address = obj(info, "shipping_address");
         region(address);
         String method = str(info, "shipping_method_code");
-        JsonObject est = estimate(c, wrap(info));
+        JsonObject est = estimate(c, json("addressInformation", info));
         boolean offered = false;
         for (JsonElement e : est.getAsJsonArray("payment_methods")) offered |= str(e.getAsJsonObject(), "code").equals(method);
         if (!offered) throw new Refusal(3, "The payment method is not available: " + method);
@@ -461,21 +373,11 @@ public final class ShopServer {
         for (JsonObject i : c.items) stock.merge(str(i, "sku"), -i.get("qty").getAsInt(), Integer::sum);
         int sub = subtotal(c), ship = "banktransfer".equals(method) ? 0 : shipping(sub);
         String id = String.valueOf(100000000 + orders.size() + 1);
-        JsonObject o = new JsonObject(), totals = new JsonObject();
         JsonArray items = new JsonArray();
-        c.items.forEach(i -> items.add(i.deepCopy()));
-        o.addProperty("order_id", id);
-        o.addProperty("email", str(info, "email"));
-        o.addProperty("payment", method);
-        o.addProperty("paid", false);
-        o.addProperty("status", "bafl_card".equals(method) ? "pending_payment" : "pending");
-        o.add("items", items);
-        o.add("shipping_address", address);
-        totals.addProperty("subtotal", sub);
-        totals.addProperty("shipping", ship);
-        totals.addProperty("grand_total", sub + ship);
-        o.add("totals", totals);
-        orders.put(id, o);
+        c.items.forEach(items::add);
+        orders.put(id, json("order_id", id, "email", str(info, "email"), "payment", method, "paid", false,
+            "status", "bafl_card".equals(method) ? "pending_payment" : "pending", "items", items, "shipping_address", address,
+            "totals", json("subtotal", sub, "shipping", ship, "grand_total", sub + ship)));
         c.items.clear();
         return id;
     }
@@ -496,14 +398,8 @@ public final class ShopServer {
     }
 
     private static JsonObject segment(String code, String title, int value) {
-        JsonObject s = new JsonObject(), ext = new JsonObject();
-        s.addProperty("code", code);
-        s.addProperty("title", title);
-        s.addProperty("value", value);
-        s.addProperty("area", "grand_total".equals(code) ? "footer" : null);
-        ext.add("tax_grandtotal_details", new JsonArray());
-        s.add("extension_attributes", ext);
-        return s;
+        return json("code", code, "title", title, "value", value, "area", "grand_total".equals(code) ? "footer" : null,
+            "extension_attributes", json("tax_grandtotal_details", new JsonArray()));
     }
 
     private String gatewayPage(String orderId) {
@@ -533,9 +429,7 @@ public final class ShopServer {
     private Raw products(java.util.function.Predicate<JsonObject> which) {
         JsonArray list = new JsonArray();
         for (JsonObject p : allProducts()) if (which.test(p)) list.add(view(p));
-        JsonObject reply = new JsonObject();
-        reply.add("products", list);
-        return new Raw(reply);
+        return new Raw(json("products", list));
     }
 
     /** A product as the app reads it, with the stock of now. */
@@ -643,11 +537,7 @@ public final class ShopServer {
         "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAAAAAA6fptVAAAACklEQVR4nGNoAAAAggCBd81ytgAAAABJRU5ErkJggg==");
 
     private static JsonObject reply(int code, Object model, String msg) {
-        JsonObject o = new JsonObject();
-        o.addProperty("code", code);
-        o.add("model", model instanceof JsonElement ? (JsonElement) model : GSON.toJsonTree(model));
-        o.addProperty("msg", msg);
-        return o;
+        return json("code", code, "model", model, "msg", msg);
     }
 
     // ---- small helpers ------------------------------------------------------------------------
@@ -679,9 +569,14 @@ public final class ShopServer {
         return o.getAsJsonObject(k);
     }
 
-    private static JsonObject wrap(JsonObject info) { JsonObject b = new JsonObject(); b.add("addressInformation", info); return b; }
 
-    private static JsonObject status(String s) { JsonObject m = new JsonObject(); m.addProperty("status", s); return m; }
+    /** A JSON object from keys and values (a JsonElement as is, anything else through Gson). */
+    static JsonObject json(Object... kv) {
+        JsonObject o = new JsonObject();
+        for (int i = 0; i < kv.length; i += 2)
+            o.add((String) kv[i], kv[i + 1] instanceof JsonElement ? (JsonElement) kv[i + 1] : GSON.toJsonTree(kv[i + 1]));
+        return o;
+    }
 
     private static boolean has(JsonArray a, String v) {
         if (a != null) for (JsonElement e : a) if (e.getAsString().equals(v)) return true;
