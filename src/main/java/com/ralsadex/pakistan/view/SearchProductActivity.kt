@@ -42,7 +42,7 @@ class SearchProductActivity : AppCompatActivity(), CategoryDetailAdapter.ItemCli
         val categoryDetailAdapter = CategoryDetailAdapter(fList, this)
         allProductRecyclerView!!.adapter = categoryDetailAdapter
         categoryDetailAdapter!!.notifyDataSetChanged()
-        searchViewModel.allProducts.observe(this@SearchProductActivity, Observer {
+        searchViewModel.getAllProducts().observe(this@SearchProductActivity, Observer {
             if (AppUtils.isNetworkAvailable(this)) {
                 if (it != null && !it.products!!.isEmpty()) {
                 productList = it.products!!
