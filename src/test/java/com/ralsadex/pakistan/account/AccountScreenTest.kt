@@ -1,0 +1,81 @@
+package com.ralsadex.pakistan.account
+
+import android.view.View
+import android.widget.Button
+import com.google.android.material.tabs.TabLayout
+import com.ralsadex.pakistan.R
+import com.ralsadex.pakistan.data.AccountTest.Companion.logIn
+import com.ralsadex.pakistan.data.CartTest.Companion.newGuestCart
+import com.ralsadex.pakistan.utils.ActivityUtils
+import com.ralsadex.pakistan.view.MainActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+
+@RunWith(RobolectricTestRunner::class)
+class AccountScreenTest {
+    @Before
+    fun setUp() {
+        freshShop()
+        signedIn("sana@example.com", "Secret123")
+    }
+
+    /** The account screen, opened from the More tab's account card. */
+    private fun <T> onAccount(block: (MainActivity) -> T): T = withMain {
+        it.click(R.id.accountTitleCardView)
+        until { it.findViewById<View>(R.id.accountMainNestedScrollViewLayout) != null }
+        block(it)
+    }
+
+    @Test
+    fun aChangedNameIsSentAndKept() = onAccount {
+        assertFalse(it.findViewById<Button>(R.id.updateBtn).isEnabled)
+        it.type(R.id.fNameEt, "Sanaa")
+        assertTrue(it.findViewById<Button>(R.id.updateBtn).isEnabled)
+        it.click(R.id.updateBtn)
+        until { ActivityUtils.getUser(context)!!.firstname == "Sanaa" }
+        assertEquals("Sanaa", (logIn("sana@example.com", "Secret123").model as Map<*, *>)["firstname"])
+    }
+
+    @Test
+    fun thePasswordChangesWithTheOldOne() = onAccount {
+        it.click(R.id.f_password_layout)
+        it.type(R.id.changeOldPasswordEt, "Secret123")
+        it.type(R.id.changeNewPasswordEt, "Fresh1234")
+        it.click(R.id.changePasswordBtn)
+        until { "Password changed." in snackbars(it) }
+        assertEquals(0, logIn("sana@example.com", "Fresh1234").code)
+    }
+
+    @Test
+    fun logoutClearsTheUserAndTheCart() = onAccount {
+        ActivityUtils.saveQuoteId(context, newGuestCart("TV-43-FHD", 1))
+        it.click(R.id.logoutTextView)
+        until { ActivityUtils.getUser(context) == null }
+        assertEquals("", ActivityUtils.getQuoteId(context))
+        assertNull(ActivityUtils.getGuestCart(context))
+        assertEquals(View.VISIBLE, it.findViewById<View>(R.id.mustLoginTextView).visibility)
+        assertFalse(it.findViewById<TabLayout>(R.id.tab_layout).getTabAt(2)!!.badge?.isVisible == true)
+    }
+
+    @Test
+    fun deletingNeedsThePasswordAndThenSignsOut() = onAccount {
+        fun deleteWith(password: String) {
+            it.click(R.id.delete_account_radioBtn)
+            it.type(R.id.delete_account_password_et, password)
+            it.click(R.id.delete_account_btn)
+            ShadowDialog.getLatestDialog().findViewById<View>(R.id.yes_btn).performClick()
+        }
+        deleteWith("wrong")
+        until { "The password is incorrect." in snackbars(it) }
+        deleteWith("Secret123")
+        until { ActivityUtils.getUser(context) == null }
+        assertEquals(1, logIn("sana@example.com", "Secret123").code)
+    }
+}

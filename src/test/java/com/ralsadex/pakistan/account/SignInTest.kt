@@ -1,0 +1,102 @@
+package com.ralsadex.pakistan.account
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import com.ralsadex.pakistan.R
+import com.ralsadex.pakistan.await
+import com.ralsadex.pakistan.data.AccountTest.Companion.logIn
+import com.ralsadex.pakistan.data.CartTest.Companion.newGuestCart
+import com.ralsadex.pakistan.fragment.ForgotPasswordFragment
+import com.ralsadex.pakistan.utils.ActivityUtils
+import com.ralsadex.pakistan.view.SignInActivity
+import com.ralsadex.pakistan.view_models.CartFragmentViewModel
+import com.mukesh.OtpView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+import shopserver.ShopServer
+
+@RunWith(RobolectricTestRunner::class)
+class SignInTest {
+    @Before
+    fun setUp() = freshShop()
+
+    @Test
+    fun signInKeepsTheUserMovesTheGuestCartAndCloses() {
+        ActivityUtils.saveQuoteId(context, newGuestCart("TV-43-FHD", 2))
+        var loginEvents = 0
+        LocalBroadcastManager.getInstance(context).registerReceiver(object : BroadcastReceiver() {
+            override fun onReceive(c: Context, i: Intent) { loginEvents++ }
+        }, IntentFilter("com.ralsadex.user.login"))
+        withMain {
+            until { ActivityUtils.getGuestCart(context) != null }
+            opened(SignInActivity::class.java) { signIn ->
+                signIn.type(R.id.email_et, "sana@example.com")
+                signIn.type(R.id.password_et, "Secret123")
+                signIn.click(R.id.sign_in_btn)
+                until { ActivityUtils.getUser(context) != null }
+                assertEquals(1, loginEvents)
+                val token = ActivityUtils.getUser(context)!!.session
+                until { userCart(token).isNotEmpty() }
+                assertEquals(listOf("TV-43-FHD" to 2), userCart(token))
+                aSecondLater()
+                assertTrue(signIn.isFinishing)
+            }
+        }
+    }
+
+    @Test
+    fun aRefusedSignInShowsTheServersMessage() = opened(SignInActivity::class.java) {
+        it.type(R.id.email_et, "sana@example.com")
+        it.type(R.id.password_et, "wrong")
+        it.click(R.id.sign_in_btn)
+        until { ShadowDialog.getLatestDialog()?.isShowing == true }
+        assertEquals("The email or password is incorrect.", ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message).text.toString())
+        assertNull(ActivityUtils.getUser(context))
+    }
+
+    @Test
+    fun anInvalidEmailIsMarked() = opened(SignInActivity::class.java) {
+        it.type(R.id.email_et, "sana@")
+        it.type(R.id.password_et, "Secret123")
+        it.click(R.id.sign_in_btn)
+        assertEquals("invalid", it.findViewById<EditText>(R.id.email_et).error)
+        assertNull(ActivityUtils.getUser(context))
+    }
+
+    @Test
+    fun aMailedCodeChangesThePasswordThatThenSignsIn() = withMain {
+        opened(SignInActivity::class.java) { signIn ->
+            signIn.type(R.id.email_et, "sana@example.com")
+            signIn.click(R.id.forgotPasswordTextView)
+            until { signIn.supportFragmentManager.findFragmentById(R.id.container) is ForgotPasswordFragment }
+            signIn.type(R.id.passwordEditText, "Reset123")
+            signIn.type(R.id.confirmPasswordEditText, "Reset123")
+            signIn.findViewById<OtpView>(R.id.otpView).setText(ShopServer.get().lastOtp("sana@example.com"))
+            signIn.click(R.id.resetPasswordButton)
+            until { "Password changed." in snackbars(signIn) }
+            aSecondLater()
+            assertNull(signIn.supportFragmentManager.findFragmentById(R.id.container))
+            assertEquals(View.VISIBLE, signIn.findViewById<View>(R.id.sign_in_btn).visibility)
+
+            signIn.type(R.id.password_et, "Reset123")
+            signIn.click(R.id.sign_in_btn)
+            until { ActivityUtils.getUser(context) != null }
+        }
+        assertEquals(1, logIn("sana@example.com", "Secret123").code)
+    }
+
+    private fun userCart(token: String) = CartFragmentViewModel().apply { callGetUserCartAPI(token) }
+        .loggedInUserCartResponse.await().model!!.items!!.map { it.sku to it.qty }
+}
