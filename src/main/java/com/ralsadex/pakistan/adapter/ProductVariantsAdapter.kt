@@ -24,7 +24,7 @@ class ProductVariantsAdapter(
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val value = values[position]
-        holder.binding.variantTextView.text = value.label
+        holder.binding.variantTextView.text = value.shortDescription
         holder.binding.variantView.isSelected = value.isSelected == true
         holder.binding.variantView.setOnClickListener {
             for (v in values) {

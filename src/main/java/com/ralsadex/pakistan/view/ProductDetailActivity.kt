@@ -405,7 +405,7 @@ class ProductDetailActivity : AppCompatActivity() {
                 .observe(this@ProductDetailActivity, { cartResponse: AddToCartResponse? ->
                     if (cartResponse != null) {
                         // Code 0 is success. Code 70 only closes the loading dialog.
-                        if (cartResponse.code == 0) {
+                        if (cartResponse.code != 70) {
                             loadingDialog.dismiss()
                             if (cartResponse.code == 0) {
                                 val cartFragment = CartFragment.getInstance()

@@ -10,7 +10,6 @@ data class VariationValues(
     val inStock: Boolean?,
     val inventory: Int?,
     var isSelected: Boolean?,
-    val label: String?,
     val price: String?,
     val shortDescription: String?,
     val sku: String?

@@ -1,0 +1,220 @@
+package com.ralsadex.pakistan.product
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.graphics.Paint
+import android.os.Looper.getMainLooper
+import android.view.View
+import android.widget.Button
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import com.github.chrisbanes.photoview.PhotoView
+import com.google.gson.Gson
+import com.squareup.picasso.PicassoProvider
+import com.ralsadex.pakistan.R
+import com.ralsadex.pakistan.await
+import com.ralsadex.pakistan.models.feature_products.FeatureProduct
+import com.ralsadex.pakistan.models.guest_cart.GuestCartResponse
+import com.ralsadex.pakistan.models.login.LoginRequest
+import com.ralsadex.pakistan.models.login.User
+import com.ralsadex.pakistan.repositories.ProductsRepository
+import com.ralsadex.pakistan.shop
+import com.ralsadex.pakistan.utils.ActivityUtils
+import com.ralsadex.pakistan.view.FullPreviewActivity
+import com.ralsadex.pakistan.view.MainActivity
+import com.ralsadex.pakistan.view.ProductDetailActivity
+import com.ralsadex.pakistan.view_models.CartFragmentViewModel
+import com.ralsadex.pakistan.view_models.SignInViewModel
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class ProductDetailTest {
+    private val app: Context = RuntimeEnvironment.getApplication()
+    private val screens = mutableListOf<ActivityController<*>>()
+
+    @Before
+    fun setUp() {
+        shop()
+        // A device starts the manifest's providers with the app; Robolectric only when asked.
+        Robolectric.setupContentProvider(PicassoProvider::class.java)
+        ActivityUtils.deleteUser(app)
+        ActivityUtils.deleteGuestCart(app)
+        ActivityUtils.deleteQuoteId(app)
+    }
+
+    @After
+    fun tearDown() {
+        screens.reversed().forEach { it.pause().stop().destroy() }
+        shadowOf(getMainLooper()).idle()
+    }
+
+    @Test
+    fun aPlainProductShowsItsFields() {
+        val page = open("101")
+        assertEquals("43 inch Full HD Smart TV", page.text(R.id.product_name_text_view))
+        assertEquals("PKR 84,999", page.text(R.id.product_price_text_view))
+        assertEquals("New", page.text(R.id.productLabelTextView))
+        assertEquals("A 43 inch Full HD smart TV.", page.text(R.id.product_short_description_text_view))
+        assertEquals(2, page.findViewById<RecyclerView>(R.id.features_recycler_view).adapter!!.itemCount)
+        val sections = page.findViewById<LinearLayout>(R.id.productDetailsMainLinearLayout)
+        assertEquals(listOf("General Features", "Display", "Audio", "Connectivity", "Warranty"),
+            (0 until sections.childCount).map { sections.getChildAt(it).findViewById<TextView>(R.id.productDescriptionTitleTextView).text.toString() })
+
+        assertEquals("1/2", page.text(R.id.images_count_tv))
+        page.findViewById<ViewPager>(R.id.product_images_viewpager).currentItem = 1
+        assertEquals("2/2", page.text(R.id.images_count_tv))
+        page.findViewById<Button>(R.id.expand_collapse_btn).performClick()
+        assertEquals("See Less", page.text(R.id.expand_collapse_btn))
+    }
+
+    @Test
+    fun aDiscountStrikesThroughThePrice() {
+        val page = open("102")
+        assertTrue(page.findViewById<TextView>(R.id.product_price_text_view).paintFlags and Paint.STRIKE_THRU_TEXT_FLAG != 0)
+        assertEquals("PKR 169999", page.text(R.id.product_discount_price_text_view))
+        assertEquals("-11%", page.text(R.id.discount_percentage_tv))
+    }
+
+    @Test
+    fun pickingAVariantSetsItsSkuPriceAndStock() {
+        val page = open("201")
+        assertEquals("Colour", page.text(R.id.variants_title_text_view))
+        variant(page, 0).performClick()
+        assertEquals("PH-20-BLK", page.variation_sku)
+        assertEquals("PKR 39,999", page.text(R.id.product_price_text_view))
+        assertEquals("Black", page.text(R.id.product_short_description_text_view))
+        assertTrue(page.findViewById<Button>(R.id.add_to_cart_btn).isEnabled)
+
+        variant(page, 1).performClick()
+        assertEquals("PH-20-BLU", page.variation_sku)
+        assertFalse(variant(page, 0).isSelected)
+        assertEquals("Out of Stock", page.text(R.id.add_to_cart_btn))
+        assertFalse(page.findViewById<Button>(R.id.add_to_cart_btn).isEnabled)
+    }
+
+    @Test
+    fun aVariantProductAsksForAValueFirst() {
+        val page = open("201")
+        page.findViewById<Button>(R.id.add_to_cart_btn).performClick()
+        until { snack(page) == "Please select Colour!" }
+        assertTrue(ActivityUtils.getQuoteId(app).isNotEmpty())
+        assertEquals(0, guestCart(ActivityUtils.getQuoteId(app)).size)
+    }
+
+    @Test
+    fun anOutOfStockProductCannotBeAdded() {
+        val button = open("103").findViewById<Button>(R.id.add_to_cart_btn)
+        assertEquals("Out of Stock", button.text.toString())
+        assertFalse(button.isEnabled)
+    }
+
+    @Test
+    fun aGuestsAddsGoIntoOneServerCart() {
+        launch(MainActivity::class.java, Intent(app, MainActivity::class.java))
+        val first = open("101")
+        first.findViewById<Button>(R.id.add_to_cart_btn).performClick()
+        until { snack(first) == "Added to cart." }
+        until { first.isFinishing }
+        val quoteId = ActivityUtils.getQuoteId(app)
+        until { ActivityUtils.getGuestCart(app)?.model?.items?.map { it.sku } == listOf("TV-43-FHD") }
+
+        // The stored cart's quote id is reused.
+        val second = open("202")
+        second.findViewById<Button>(R.id.add_to_cart_btn).performClick()
+        until { second.isFinishing }
+        assertEquals(quoteId, ActivityUtils.getQuoteId(app))
+        assertEquals(listOf("TV-43-FHD", "PH-10"), guestCart(quoteId))
+    }
+
+    @Test
+    fun aSignedInUsersAddGoesIntoTheirCart() {
+        launch(MainActivity::class.java, Intent(app, MainActivity::class.java))
+        val login = SignInViewModel().apply { callLogIn(LoginRequest("sana@example.com", "Secret123")) }.userLogIn.await()
+        val user = Gson().fromJson(Gson().toJson(login.model), User::class.java)
+        ActivityUtils.saveUser(app, user)
+        val page = open("301")
+        page.findViewById<Button>(R.id.add_to_cart_btn).performClick()
+        until { snack(page) == "Added to cart." }
+        until { page.isFinishing }
+        val cart = CartFragmentViewModel().apply { callGetUserCartAPI(user.session) }
+        assertEquals(listOf("AC-15"), cart.loggedInUserCartResponse.await().model!!.items!!.map { it.sku })
+    }
+
+    @Test
+    fun aRefusedAddShowsTheErrorAndTheButtonComesBack() {
+        // A cart kept from before the server forgot it.
+        ActivityUtils.saveGuestCart(app, Gson().fromJson("""{"code":0,"model":{"items":[]},"msg":""}""", GuestCartResponse::class.java))
+        ActivityUtils.saveQuoteId(app, "gone")
+        val page = open("101")
+        val button = page.findViewById<Button>(R.id.add_to_cart_btn)
+        button.performClick()
+        until { snack(page) == "Something went wrong. Please, try later." }
+        assertTrue(button.isEnabled)
+        assertFalse(page.isFinishing)
+    }
+
+    @Test
+    fun tappingAnImageOpensThePreview() {
+        val page = open("101")
+        page.findViewById<ViewPager>(R.id.product_images_viewpager).getChildAt(0).performClick()
+        val intent = shadowOf(page).nextStartedActivity
+        assertEquals(FullPreviewActivity::class.java.name, intent.component!!.className)
+
+        val preview = launch(FullPreviewActivity::class.java, intent)
+        val pager = preview.findViewById<ViewPager>(R.id.image_viewPager)
+        assertEquals(2, pager.adapter!!.count)
+        assertEquals(0, pager.currentItem)
+        assertTrue(pager.getChildAt(0).findViewById<View>(R.id.photo_view) is PhotoView)
+    }
+
+    private fun open(id: String): ProductDetailActivity {
+        val product: FeatureProduct = ProductsRepository.getInstance().getProduct(id).await()
+        val intent = Intent(app, ProductDetailActivity::class.java).putExtra("com.ralsadex.product.extras", product)
+        return launch(ProductDetailActivity::class.java, intent)
+    }
+
+    private fun <T : Activity> launch(screen: Class<T>, intent: Intent): T {
+        val controller = Robolectric.buildActivity(screen, intent).setup()
+        screens.add(controller)
+        shadowOf(getMainLooper()).idle()
+        return controller.get()
+    }
+
+    private fun variant(page: ProductDetailActivity, position: Int): View {
+        shadowOf(getMainLooper()).idle()
+        return page.findViewById<RecyclerView>(R.id.variants_recycler_view).getChildAt(position).findViewById(R.id.variantView)
+    }
+
+    private fun guestCart(quoteId: String): List<String> =
+        CartFragmentViewModel().apply { setGuestCart(quoteId) }.guestCart.await().model!!.items!!.map { it.sku }
+
+    private fun snack(page: ProductDetailActivity): String? =
+        page.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.text?.toString()
+
+    private fun ProductDetailActivity.text(id: Int): String = findViewById<TextView>(id).text.toString()
+
+    /** Lets the main looper and its clock run, with short waits for the server, until the condition holds. */
+    private fun until(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(5)
+        }
+    }
+}
