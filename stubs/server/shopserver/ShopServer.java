@@ -488,14 +488,15 @@ public final class ShopServer {
                     type = "text/html";
                     if (page == null) status = 404;
                     out = "<html><body><p>" + (page == null ? "No such page" : page) + "</p></body></html>";
-                } else if (path.startsWith("/baflp/paymentmobile")) {   // a paid order goes on to .../success, as the app's web view expects
+                } else if (path.startsWith("/baflp/paymentmobile")) {   // goes on to .../success or .../failure, as the app's web view expects
                     String id = param(query, "order_id");
                     out = gatewayPage(id);
                     type = "text/html";
                     if (out == null) { status = 404; out = "<html><body>No card order</body></html>"; }
-                    else if (out.contains(">paid<") && !path.endsWith("/success")) {
+                    else if (path.equals("/baflp/paymentmobile")) {
                         status = 302;
-                        ex.getResponseHeaders().set("Location", baseUrl() + "baflp/paymentmobile/success?order_id=" + id);
+                        ex.getResponseHeaders().set("Location", baseUrl() + "baflp/paymentmobile/"
+                            + (out.contains(">paid<") ? "success" : "failure") + "?order_id=" + id);
                     }
                 } else {
                     Req r = new Req();
