@@ -28,7 +28,8 @@ import retrofit2.Response
 /**
  * One shared instance. Each fetch method returns one of the LiveData fields below rather than a
  * new one. An observer attached after one call therefore also receives the results of later calls,
- * from any caller, that write to the same field.
+ * from any caller, that write to the same field. The quantity and delete calls start their field
+ * afresh, so an observer attached after such a call gets its reply, not the previous one.
  */
 class CartRepository {
 
@@ -189,7 +190,7 @@ class CartRepository {
      * to code 0 or 1 the same way as the add methods.
      */
     fun addOrSubtractItemQuantityGuestCart(jsonObject: JSONObject) : MutableLiveData<UpdateItemQuantityResponse> {
-        addOrSubtractItemQuantityLiveData = MutableLiveData() // an observer added after the call gets this reply, not the previous one
+        addOrSubtractItemQuantityLiveData = MutableLiveData()
         AndroidNetworking.put(BuildConfig.END_POINT + "shop-apicustomer/guestcart/items")
             .addJSONObjectBody(jsonObject)
             .setTag("test")
@@ -227,7 +228,7 @@ class CartRepository {
      * token comes first here.
      */
     fun addOrSubtractItemQuantityUserCart(token: String , jsonObject: JSONObject) : MutableLiveData<UpdateItemQuantityResponse> {
-        addOrSubtractItemQuantityLiveData = MutableLiveData() // an observer added after the call gets this reply, not the previous one
+        addOrSubtractItemQuantityLiveData = MutableLiveData()
         AndroidNetworking.put(BuildConfig.END_POINT + "shop-apicustomer/cart/items")
             .addJSONObjectBody(jsonObject)
             .addHeaders("Authorization", "Bearer $token")
@@ -266,7 +267,7 @@ class CartRepository {
      * carry false in the second field and code 1.
      */
     fun deleteItemGuestCart(quoteId: String, itemId: Int): MutableLiveData<DeleteCartItemResponse> {
-        deleteCartItemResponseLiveData = MutableLiveData() // an observer added after the call gets this reply, not the previous one
+        deleteCartItemResponseLiveData = MutableLiveData()
         AndroidNetworking.delete(BuildConfig.END_POINT + "shop-apicustomer/guestcart/$quoteId/$itemId")
             .setTag("test")
             .setPriority(Priority.MEDIUM)
@@ -301,7 +302,7 @@ class CartRepository {
      * Only the item id is in the path. The cart is identified by the bearer token.
      */
     fun deleteItemUserCart(token: String, itemId: Int): MutableLiveData<DeleteCartItemResponse> {
-        deleteCartItemResponseLiveData = MutableLiveData() // an observer added after the call gets this reply, not the previous one
+        deleteCartItemResponseLiveData = MutableLiveData()
         AndroidNetworking.delete(BuildConfig.END_POINT + "shop-apicustomer/cart/$itemId")
             .setTag("test")
             .addHeaders("Authorization", "Bearer $token")
