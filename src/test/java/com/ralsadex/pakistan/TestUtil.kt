@@ -1,16 +1,56 @@
 package com.ralsadex.pakistan
 
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
 import android.os.Looper.getMainLooper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
+import com.ralsadex.pakistan.data.AccountTest
+import com.ralsadex.pakistan.models.login.User
+import com.ralsadex.pakistan.repositories.ForgotPasswordRepository
+import com.ralsadex.pakistan.repositories.LogInRepository
+import com.ralsadex.pakistan.repositories.LogoutRepository
+import com.ralsadex.pakistan.repositories.PasswordRepository
+import com.ralsadex.pakistan.repositories.UpdateAccountInfoRepository
+import com.ralsadex.pakistan.utils.ActivityUtils
+import com.ralsadex.pakistan.utils.AppUtils
+import com.ralsadex.pakistan.view.MainActivity
+import com.squareup.picasso.PicassoProvider
+import org.junit.After
+import org.junit.Before
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import shopserver.ShopServer
+import java.time.Duration
+
+val app: Application get() = RuntimeEnvironment.getApplication()
 
 /**
- * The stand-in shop server, started once per JVM and back to its seed state. Call it before anything
- * reads BuildConfig (the app's singletons keep the first END_POINT).
+ * The stand-in shop server, started once per JVM and back to its seed state; Picasso's provider
+ * created as on a device (Robolectric creates no content provider by itself); no user or cart
+ * stored, and no earlier test's reply left in the repositories' shared LiveData (the screens observe
+ * them after each call, so an old value would be read as the reply). Call it before anything reads
+ * BuildConfig (the app's singletons keep the first END_POINT).
  */
-fun shop(): ShopServer = retrofitOnMainThread.let { ShopServer.get().apply { reset() } }
+fun shop(): ShopServer = retrofitOnMainThread.let {
+    val shop = ShopServer.get().apply { reset() }
+    Robolectric.setupContentProvider(PicassoProvider::class.java)
+    ActivityUtils.run { deleteUser(app); deleteGuestCart(app); deleteQuoteId(app) }
+    listOf(LogInRepository.getInstance(), ForgotPasswordRepository.getInstance(), PasswordRepository.getInstance(),
+        UpdateAccountInfoRepository.getInstance(), LogoutRepository.getInstance()).forEach { repo ->
+        repo.javaClass.declaredFields.filter { MutableLiveData::class.java.isAssignableFrom(it.type) }
+            .forEach { it.isAccessible = true; (it.get(repo) as MutableLiveData<*>).value = null }
+    }
+    shop
+}
 
 /**
  * Retrofit calls back on the main thread, as on a device, only where java.vm.name is "Dalvik";
@@ -27,10 +67,26 @@ private val retrofitOnMainThread: Unit by lazy {
     Unit
 }
 
+fun idle() = shadowOf(getMainLooper()).idle()
+
+/** Lets the screens' one-second delays run out. */
+fun aSecondLater() = shadowOf(getMainLooper()).idleFor(Duration.ofMillis(1100))
+
 /**
- * The next value this LiveData receives after the call: loops the paused main looper with short
- * sleeps until the reply has come back (values it already held are skipped).
+ * Loops the paused main looper, its clock moving on a little each turn so that frames and short
+ * delays run, with short sleeps for the network, until the condition holds.
  */
+fun until(timeoutMs: Long = 10_000, condition: () -> Boolean) {
+    val end = System.currentTimeMillis() + timeoutMs
+    while (true) {
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(20))
+        if (condition()) return
+        check(System.currentTimeMillis() < end) { "condition not met within $timeoutMs ms" }
+        Thread.sleep(5)
+    }
+}
+
+/** The next value this LiveData receives after the call (values it already held are skipped). */
 @Suppress("UNCHECKED_CAST")
 fun <T> LiveData<T>.await(timeoutMs: Long = 10_000): T {
     val none = Any()
@@ -40,15 +96,83 @@ fun <T> LiveData<T>.await(timeoutMs: Long = 10_000): T {
     observeForever(observer)
     registering = false
     try {
-        val end = System.currentTimeMillis() + timeoutMs
-        while (result === none) {
-            shadowOf(getMainLooper()).idle()
-            if (result !== none) break
-            check(System.currentTimeMillis() < end) { "no reply within $timeoutMs ms" }
-            Thread.sleep(5)
-        }
+        until(timeoutMs) { result !== none }
     } finally {
         removeObserver(observer)
     }
     return result as T
+}
+
+private val started = mutableListOf<ActivityController<*>>()
+
+/** Starts an activity up to resumed, as the system does, and runs what it posted. */
+fun <T : Activity> launch(cls: Class<T>, intent: Intent? = null): T =
+    Robolectric.buildActivity(cls, intent).setup().also { started += it; idle() }.get()
+
+/**
+ * Destroys the activities started since the first `from`, the latest first, as leaving the app does:
+ * the cart tab is one shared fragment, which the next test's tabs can only take once the last ones let it go.
+ */
+fun closeAll(from: Int = 0) {
+    while (started.size > from) started.removeAt(started.lastIndex).pause().stop().destroy()
+    idle()
+}
+
+/** Opens the screen for block, then closes it (and what block started). */
+fun <A : Activity, T> opened(cls: Class<A>, block: (A) -> T): T {
+    val from = started.size
+    try {
+        return block(launch(cls))
+    } finally {
+        closeAll(from)
+    }
+}
+
+/** The main screen (its cart tab takes the guest cart's lines at sign-in) while block runs. */
+fun <T> withMain(block: (MainActivity) -> T): T = opened(MainActivity::class.java, block)
+
+/** Signs in through the server and keeps the user as the sign-in screen does. */
+fun signedIn(email: String, password: String): User {
+    val user = AppUtils.gson.fromJson(AppUtils.gson.toJson(AccountTest.logIn(email, password).model), User::class.java)
+    ActivityUtils.saveUser(app, user)
+    return user
+}
+
+fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
+
+fun View.click(id: Int) = findViewById<View>(id).performClick()
+
+fun Activity.text(id: Int) = window.decorView.text(id)
+
+fun Activity.click(id: Int) = window.decorView.click(id)
+
+fun Activity.type(id: Int, text: String) = findViewById<EditText>(id).setText(text)
+
+/** The texts of the snackbars now shown in the activity. */
+fun snackbars(activity: Activity): List<String> {
+    fun walk(v: View): List<String> = when {
+        v.id == R.id.snackbar_text -> listOf((v as TextView).text.toString())
+        v is ViewGroup -> (0 until v.childCount).flatMap { walk(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+    return walk(activity.window.decorView)
+}
+
+/** The non-empty texts of the shown TextViews under view, in layout order. */
+fun shownTexts(view: View): List<String> = when {
+    !view.isShown -> emptyList()
+    view is ViewGroup -> (0 until view.childCount).flatMap { shownTexts(view.getChildAt(it)) }
+    view is TextView && view.text.isNotEmpty() -> listOf(view.text.toString())
+    else -> emptyList()
+}
+
+/** Each test starts at the seed shop and ends with the activities it started closed. */
+abstract class ShopTest {
+    @Before
+    fun openShop() {
+        shop()
+    }
+
+    @After
+    fun closeScreens() = closeAll()
 }

@@ -4,10 +4,18 @@ import android.view.View
 import android.widget.Button
 import com.google.android.material.tabs.TabLayout
 import com.ralsadex.pakistan.R
+import com.ralsadex.pakistan.ShopTest
+import com.ralsadex.pakistan.app
+import com.ralsadex.pakistan.click
 import com.ralsadex.pakistan.data.AccountTest.Companion.logIn
 import com.ralsadex.pakistan.data.CartTest.Companion.newGuestCart
+import com.ralsadex.pakistan.signedIn
+import com.ralsadex.pakistan.snackbars
+import com.ralsadex.pakistan.type
+import com.ralsadex.pakistan.until
 import com.ralsadex.pakistan.utils.ActivityUtils
 import com.ralsadex.pakistan.view.MainActivity
+import com.ralsadex.pakistan.withMain
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -19,10 +27,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
-class AccountScreenTest {
+class AccountScreenTest : ShopTest() {
     @Before
     fun setUp() {
-        freshShop()
         signedIn("sana@example.com", "Secret123")
     }
 
@@ -39,7 +46,7 @@ class AccountScreenTest {
         it.type(R.id.fNameEt, "Sanaa")
         assertTrue(it.findViewById<Button>(R.id.updateBtn).isEnabled)
         it.click(R.id.updateBtn)
-        until { ActivityUtils.getUser(context)!!.firstname == "Sanaa" }
+        until { ActivityUtils.getUser(app)!!.firstname == "Sanaa" }
         assertEquals("Sanaa", (logIn("sana@example.com", "Secret123").model as Map<*, *>)["firstname"])
     }
 
@@ -55,11 +62,11 @@ class AccountScreenTest {
 
     @Test
     fun logoutClearsTheUserAndTheCart() = onAccount {
-        ActivityUtils.saveQuoteId(context, newGuestCart("TV-43-FHD", 1))
+        ActivityUtils.saveQuoteId(app, newGuestCart("TV-43-FHD", 1))
         it.click(R.id.logoutTextView)
-        until { ActivityUtils.getUser(context) == null }
-        assertEquals("", ActivityUtils.getQuoteId(context))
-        assertNull(ActivityUtils.getGuestCart(context))
+        until { ActivityUtils.getUser(app) == null }
+        assertEquals("", ActivityUtils.getQuoteId(app))
+        assertNull(ActivityUtils.getGuestCart(app))
         assertEquals(View.VISIBLE, it.findViewById<View>(R.id.mustLoginTextView).visibility)
         assertFalse(it.findViewById<TabLayout>(R.id.tab_layout).getTabAt(2)!!.badge?.isVisible == true)
     }
@@ -75,7 +82,7 @@ class AccountScreenTest {
         deleteWith("wrong")
         until { "The password is incorrect." in snackbars(it) }
         deleteWith("Secret123")
-        until { ActivityUtils.getUser(context) == null }
+        until { ActivityUtils.getUser(app) == null }
         assertEquals(1, logIn("sana@example.com", "Secret123").code)
     }
 }

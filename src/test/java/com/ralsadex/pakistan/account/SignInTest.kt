@@ -9,18 +9,26 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.ralsadex.pakistan.R
+import com.ralsadex.pakistan.ShopTest
+import com.ralsadex.pakistan.aSecondLater
+import com.ralsadex.pakistan.app
 import com.ralsadex.pakistan.await
+import com.ralsadex.pakistan.click
 import com.ralsadex.pakistan.data.AccountTest.Companion.logIn
 import com.ralsadex.pakistan.data.CartTest.Companion.newGuestCart
 import com.ralsadex.pakistan.fragment.ForgotPasswordFragment
+import com.ralsadex.pakistan.opened
+import com.ralsadex.pakistan.snackbars
+import com.ralsadex.pakistan.type
+import com.ralsadex.pakistan.until
 import com.ralsadex.pakistan.utils.ActivityUtils
 import com.ralsadex.pakistan.view.SignInActivity
 import com.ralsadex.pakistan.view_models.CartFragmentViewModel
+import com.ralsadex.pakistan.withMain
 import com.mukesh.OtpView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -28,26 +36,23 @@ import org.robolectric.shadows.ShadowDialog
 import shopserver.ShopServer
 
 @RunWith(RobolectricTestRunner::class)
-class SignInTest {
-    @Before
-    fun setUp() = freshShop()
-
+class SignInTest : ShopTest() {
     @Test
     fun signInKeepsTheUserMovesTheGuestCartAndCloses() {
-        ActivityUtils.saveQuoteId(context, newGuestCart("TV-43-FHD", 2))
+        ActivityUtils.saveQuoteId(app, newGuestCart("TV-43-FHD", 2))
         var loginEvents = 0
-        LocalBroadcastManager.getInstance(context).registerReceiver(object : BroadcastReceiver() {
+        LocalBroadcastManager.getInstance(app).registerReceiver(object : BroadcastReceiver() {
             override fun onReceive(c: Context, i: Intent) { loginEvents++ }
         }, IntentFilter("com.ralsadex.user.login"))
         withMain {
-            until { ActivityUtils.getGuestCart(context) != null }
+            until { ActivityUtils.getGuestCart(app) != null }
             opened(SignInActivity::class.java) { signIn ->
                 signIn.type(R.id.email_et, "sana@example.com")
                 signIn.type(R.id.password_et, "Secret123")
                 signIn.click(R.id.sign_in_btn)
-                until { ActivityUtils.getUser(context) != null }
+                until { ActivityUtils.getUser(app) != null }
                 assertEquals(1, loginEvents)
-                val token = ActivityUtils.getUser(context)!!.session
+                val token = ActivityUtils.getUser(app)!!.session
                 until { userCart(token).isNotEmpty() }
                 assertEquals(listOf("TV-43-FHD" to 2), userCart(token))
                 aSecondLater()
@@ -63,7 +68,7 @@ class SignInTest {
         it.click(R.id.sign_in_btn)
         until { ShadowDialog.getLatestDialog()?.isShowing == true }
         assertEquals("The email or password is incorrect.", ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message).text.toString())
-        assertNull(ActivityUtils.getUser(context))
+        assertNull(ActivityUtils.getUser(app))
     }
 
     @Test
@@ -72,7 +77,7 @@ class SignInTest {
         it.type(R.id.password_et, "Secret123")
         it.click(R.id.sign_in_btn)
         assertEquals("invalid", it.findViewById<EditText>(R.id.email_et).error)
-        assertNull(ActivityUtils.getUser(context))
+        assertNull(ActivityUtils.getUser(app))
     }
 
     @Test
@@ -92,7 +97,7 @@ class SignInTest {
 
             signIn.type(R.id.password_et, "Reset123")
             signIn.click(R.id.sign_in_btn)
-            until { ActivityUtils.getUser(context) != null }
+            until { ActivityUtils.getUser(app) != null }
         }
         assertEquals(1, logIn("sana@example.com", "Secret123").code)
     }

@@ -2,20 +2,28 @@ package com.ralsadex.pakistan.account
 
 import android.widget.EditText
 import com.ralsadex.pakistan.R
+import com.ralsadex.pakistan.ShopTest
+import com.ralsadex.pakistan.aSecondLater
+import com.ralsadex.pakistan.app
+import com.ralsadex.pakistan.click
+import com.ralsadex.pakistan.models.login.User
+import com.ralsadex.pakistan.opened
+import com.ralsadex.pakistan.snackbars
+import com.ralsadex.pakistan.type
+import com.ralsadex.pakistan.until
+import com.ralsadex.pakistan.utils.ActivityUtils
+import com.ralsadex.pakistan.view.SignInActivity
 import com.ralsadex.pakistan.view.SignUpActivity
+import com.ralsadex.pakistan.withMain
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
-class SignUpTest {
-    @Before
-    fun setUp() = freshShop()
-
+class SignUpTest : ShopTest() {
     private fun SignUpActivity.fill(password: String, confirmation: String) {
         type(R.id.f_name_et, "Ali")
         type(R.id.l_name_et, "Raza")
@@ -50,5 +58,14 @@ class SignUpTest {
     fun thirteenCnicDigitsTakeThePatternsDashes() = opened(SignUpActivity::class.java) {
         it.type(R.id.cnic_et, "3520100000001")
         assertEquals("35201-0000000-1", it.findViewById<EditText>(R.id.cnic_et).text.toString())
+    }
+
+    /** Signs in on the sign-in screen (the main screen must be open); returns the signed-in user. */
+    private fun signInOnScreen(email: String, password: String): User = opened(SignInActivity::class.java) {
+        it.type(R.id.email_et, email)
+        it.type(R.id.password_et, password)
+        it.click(R.id.sign_in_btn)
+        until { ActivityUtils.getUser(app) != null }
+        ActivityUtils.getUser(app)!!
     }
 }

@@ -4,52 +4,39 @@ import android.view.View
 import android.widget.Button
 import android.widget.RadioButton
 import android.widget.TextView
-import org.robolectric.RuntimeEnvironment
 import com.google.android.material.tabs.TabLayout
 import com.ralsadex.pakistan.R
+import com.ralsadex.pakistan.ShopTest
+import com.ralsadex.pakistan.app
 import com.ralsadex.pakistan.data.CartTest.Companion.addToGuestCart
 import com.ralsadex.pakistan.data.CartTest.Companion.newGuestCart
 import com.ralsadex.pakistan.fragment.CartFragment
-import com.ralsadex.pakistan.shop
+import com.ralsadex.pakistan.launch
+import com.ralsadex.pakistan.text
+import com.ralsadex.pakistan.until
 import com.ralsadex.pakistan.utils.ActivityUtils
 import com.ralsadex.pakistan.view.CheckOutActivity
 import com.ralsadex.pakistan.view.MainActivity
 import com.ralsadex.pakistan.view.SignInActivity
 import com.tsuryo.swipeablerv.SwipeableRecyclerView
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 
 /** The cart tab of MainActivity, for a guest whose quote id is stored. */
 @RunWith(RobolectricTestRunner::class)
-class CartScreenTest {
-    private lateinit var main: ActivityController<MainActivity>
-
-    @Before
-    fun setUp() {
-        shop()
-        picasso()
-    }
-
-    @After
-    fun tearDown() {
-        if (::main.isInitialized) main.pause().stop().destroy()
-        idle()
-    }
+class CartScreenTest : ShopTest() {
+    private lateinit var main: MainActivity
 
     /** Opens the cart tab on a guest cart holding these (sku, qty) lines. */
     private fun openCart(vararg lines: Pair<String, Int>): View {
         val quoteId = newGuestCart(lines[0].first, lines[0].second)
         lines.drop(1).forEach { addToGuestCart(quoteId, it.first, it.second) }
-        ActivityUtils.saveQuoteId(RuntimeEnvironment.getApplication(), quoteId)
-        main = Robolectric.buildActivity(MainActivity::class.java).setup()
-        main.get().findViewById<TabLayout>(R.id.tab_layout).getTabAt(2)!!.select()
+        ActivityUtils.saveQuoteId(app, quoteId)
+        main = launch(MainActivity::class.java)
+        main.findViewById<TabLayout>(R.id.tab_layout).getTabAt(2)!!.select()
         until { total().isNotEmpty() }
         return CartFragment.getInstance().requireView()
     }
@@ -60,17 +47,15 @@ class CartScreenTest {
         CartFragment.getInstance().requireView().findViewById<SwipeableRecyclerView>(R.id.recyclerView)
             .findViewHolderForAdapterPosition(position)!!.itemView
 
-    private fun text(view: View, id: Int) = view.findViewById<TextView>(id).text.toString()
-
-    private fun badge() = main.get().findViewById<TabLayout>(R.id.tab_layout).getTabAt(2)!!.badge!!
+    private fun badge() = main.findViewById<TabLayout>(R.id.tab_layout).getTabAt(2)!!.badge!!
 
     @Test
     fun guestCartShowsItsLinesAndTotal() {
         val cart = openCart("TV-43-FHD" to 1, "SB-2" to 2)
         assertEquals("PKR  124,997", total())
         assertEquals(listOf("43 inch Full HD Smart TV", "PKR  84,999", "1"),
-            listOf(R.id.cart_item_name_tv, R.id.cart_item_price_tv, R.id.cart_item_qty_tv).map { text(row(0), it) })
-        assertEquals(listOf("Soundbar 2.1", "2"), listOf(text(row(1), R.id.cart_item_name_tv), text(row(1), R.id.cart_item_qty_tv)))
+            listOf(R.id.cart_item_name_tv, R.id.cart_item_price_tv, R.id.cart_item_qty_tv).map { row(0).text(it) })
+        assertEquals(listOf("Soundbar 2.1", "2"), listOf(row(1).text(R.id.cart_item_name_tv), row(1).text(R.id.cart_item_qty_tv)))
         assertEquals(View.GONE, cart.findViewById<View>(R.id.emptyCartHeadingTextView).visibility)
         assertEquals(2, badge().number)
     }
@@ -80,7 +65,7 @@ class CartScreenTest {
         openCart("TV-43-FHD" to 1)
         row(0).findViewById<Button>(R.id.cart_item_increase_btn).performClick()
         until { total() == "PKR  169,998" }
-        assertEquals("2", text(row(0), R.id.cart_item_qty_tv))
+        assertEquals("2", row(0).text(R.id.cart_item_qty_tv))
     }
 
     @Test
@@ -88,7 +73,7 @@ class CartScreenTest {
         openCart("TV-55-4K" to 3)
         row(0).findViewById<Button>(R.id.cart_item_increase_btn).performClick()
         until { row(0).findViewById<View>(R.id.cart_item_out_of_stock_tv).visibility == View.VISIBLE }
-        assertEquals("3", text(row(0), R.id.cart_item_qty_tv))
+        assertEquals("3", row(0).text(R.id.cart_item_qty_tv))
     }
 
     @Test
@@ -104,7 +89,7 @@ class CartScreenTest {
     fun checkoutOpensCheckOutWithTheTotal() {
         val cart = openCart("TV-43-FHD" to 1)
         cart.findViewById<Button>(R.id.checkout_btn).performClick()
-        val next = shadowOf(main.get()).nextStartedActivity
+        val next = shadowOf(main).nextStartedActivity
         assertEquals(CheckOutActivity::class.java.name, next.component!!.className)
         assertEquals("PKR  84,999", next.getStringExtra("items_cost_key"))
     }
@@ -114,6 +99,6 @@ class CartScreenTest {
         val cart = openCart("TV-43-FHD" to 1)
         cart.findViewById<RadioButton>(R.id.loginCheckOutRadioButton).performClick()
         cart.findViewById<Button>(R.id.checkout_btn).performClick()
-        assertEquals(SignInActivity::class.java.name, shadowOf(main.get()).nextStartedActivity.component!!.className)
+        assertEquals(SignInActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
     }
 }

@@ -8,61 +8,46 @@ import android.widget.EditText
 import android.widget.RadioButton
 import android.widget.Spinner
 import android.widget.TextView
-import com.google.gson.Gson
 import com.google.android.material.tabs.TabLayout
 import com.ralsadex.pakistan.BuildConfig
 import com.ralsadex.pakistan.R
-import com.ralsadex.pakistan.data.AccountTest.Companion.logIn
+import com.ralsadex.pakistan.ShopTest
+import com.ralsadex.pakistan.app
+import com.ralsadex.pakistan.click
 import com.ralsadex.pakistan.data.CartTest.Companion.newGuestCart
 import com.ralsadex.pakistan.fragment.CartFragment
-import com.ralsadex.pakistan.models.login.User
-import com.ralsadex.pakistan.shop
+import com.ralsadex.pakistan.idle
+import com.ralsadex.pakistan.launch
+import com.ralsadex.pakistan.signedIn
+import com.ralsadex.pakistan.text
+import com.ralsadex.pakistan.type
+import com.ralsadex.pakistan.until
 import com.ralsadex.pakistan.utils.ActivityUtils
 import com.ralsadex.pakistan.view.CheckOutActivity
 import com.ralsadex.pakistan.view.MainActivity
 import com.ralsadex.pakistan.view_models.ProductDetailViewModel
 import com.ralsadex.pakistan.await
 import org.json.JSONObject
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import shopserver.ShopServer
 import java.net.URL
 
 /** CheckOutActivity over the app's tabs: address form, payment methods, order result. */
 @RunWith(RobolectricTestRunner::class)
-class CheckOutScreenTest {
-    private val app get() = RuntimeEnvironment.getApplication()
-    private lateinit var main: ActivityController<MainActivity>
-    private lateinit var checkout: ActivityController<CheckOutActivity>
-
-    @Before
-    fun setUp() {
-        shop()
-        picasso()
-    }
-
-    @After
-    fun tearDown() {
-        if (::checkout.isInitialized) checkout.pause().stop().destroy()
-        if (::main.isInitialized) main.pause().stop().destroy()
-        idle()
-    }
+class CheckOutScreenTest : ShopTest() {
+    private lateinit var main: MainActivity
+    private lateinit var checkout: CheckOutActivity
 
     /** The tabs and the checkout form, once the cities have come; the cart holds one TV. */
     private fun openCheckOut(asUser: Boolean = false): CheckOutActivity {
         if (asUser) {
-            val user = Gson().run { fromJson(toJson(logIn("sana@example.com", "Secret123").model), User::class.java) }
-            ActivityUtils.saveUser(app, user)
+            val user = signedIn("sana@example.com", "Secret123")
             ProductDetailViewModel().run {
                 callAddToUserCartAPI(JSONObject().put("qty", 1).put("sku", "TV-43-FHD"), user.session)
                 getAddToUserCartResponse().await()
@@ -70,17 +55,17 @@ class CheckOutScreenTest {
         } else {
             ActivityUtils.saveQuoteId(app, newGuestCart("TV-43-FHD", 1))
         }
-        main = Robolectric.buildActivity(MainActivity::class.java).setup()
-        checkout = Robolectric.buildActivity(CheckOutActivity::class.java,
-            Intent(app, CheckOutActivity::class.java).putExtra("items_cost_key", "PKR  84,999")).setup()
-        val city = checkout.get().findViewById<Spinner>(R.id.city_spinner)
+        main = launch(MainActivity::class.java)
+        checkout = launch(CheckOutActivity::class.java,
+            Intent(app, CheckOutActivity::class.java).putExtra("items_cost_key", "PKR  84,999"))
+        val city = checkout.findViewById<Spinner>(R.id.city_spinner)
         until { city.onItemSelectedListener != null && city.selectedItem != null }
         idle()
-        return checkout.get()
+        return checkout
     }
 
     private fun CheckOutActivity.fill(vararg fields: Pair<Int, String>) =
-        fields.forEach { findViewById<EditText>(it.first).setText(it.second) }
+        fields.forEach { type(it.first, it.second) }
 
     /** Fills the guest's form, continues and waits for the payment methods. */
     private fun toPayment(activity: CheckOutActivity): View {
@@ -90,9 +75,6 @@ class CheckOutScreenTest {
         until { activity.findViewById<RadioButton>(R.id.bankRadioButton)?.text?.isNotEmpty() == true }
         return activity.supportFragmentManager.fragments.single().requireView()
     }
-
-    private fun View.click(id: Int) = findViewById<View>(id).performClick()
-    private fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
 
     @Test
     fun guestPaysCashAndGetsAnOrderNumberAndAnEmptyCart() {
@@ -108,10 +90,10 @@ class CheckOutScreenTest {
         assertEquals("cashondelivery", ShopServer.get().order("100000001")!!.get("payment").asString)
         assertEquals("", ActivityUtils.getQuoteId(app))
         assertEquals(View.VISIBLE, CartFragment.getInstance().requireView().findViewById<View>(R.id.emptyCartHeadingTextView).visibility)
-        assertFalse(main.get().findViewById<TabLayout>(R.id.tab_layout).getTabAt(2)!!.badge!!.isVisible)
+        assertFalse(main.findViewById<TabLayout>(R.id.tab_layout).getTabAt(2)!!.badge!!.isVisible)
 
         payment.click(R.id.done_btn)
-        assertTrue(checkout.get().isFinishing)
+        assertTrue(checkout.isFinishing)
     }
 
     @Test

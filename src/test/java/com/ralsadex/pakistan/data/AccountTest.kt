@@ -1,5 +1,6 @@
 package com.ralsadex.pakistan.data
 
+import com.ralsadex.pakistan.ShopTest
 import com.ralsadex.pakistan.await
 import com.ralsadex.pakistan.models.SignupDTO
 import com.ralsadex.pakistan.models.change_password.ChangePasswordRequest
@@ -8,26 +9,19 @@ import com.ralsadex.pakistan.models.forgot_password.OtpRequest
 import com.ralsadex.pakistan.models.login.LoginRequest
 import com.ralsadex.pakistan.models.login.LoginResponse
 import com.ralsadex.pakistan.models.update_account_info.UpdateAccountInfoRequest
-import com.ralsadex.pakistan.shop
 import com.ralsadex.pakistan.view_models.AccountViewModel
 import com.ralsadex.pakistan.view_models.ForgotPasswordViewModel
 import com.ralsadex.pakistan.view_models.SignInViewModel
 import com.ralsadex.pakistan.view_models.SignUpViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import shopserver.ShopServer
 
 @RunWith(RobolectricTestRunner::class)
-class AccountTest {
-    @Before
-    fun setUp() {
-        shop()
-    }
-
+class AccountTest : ShopTest() {
     @Test
     fun signUpThenLogIn() {
         val signUp = SignUpViewModel().apply { callSignUp(SignupDTO("ali@example.com", "Pass1234", "Ali", "Raza", "42000111", "3520100000001")) }

@@ -1,26 +1,20 @@
 package com.ralsadex.pakistan.data
 
+import com.ralsadex.pakistan.ShopTest
 import com.ralsadex.pakistan.await
 import com.ralsadex.pakistan.data.AccountTest.Companion.logIn
 import com.ralsadex.pakistan.data.AccountTest.Companion.session
-import com.ralsadex.pakistan.shop
 import com.ralsadex.pakistan.view_models.CartFragmentViewModel
 import com.ralsadex.pakistan.view_models.ProductDetailViewModel
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
-class CartTest {
-    @Before
-    fun setUp() {
-        shop()
-    }
-
+class CartTest : ShopTest() {
     @Test
     fun guestCartAddUpdateAboveStockAndDelete() {
         val quoteId = newGuestCart("TV-43-FHD", 1)

@@ -1,7 +1,8 @@
 package com.ralsadex.pakistan.data
 
+import com.ralsadex.pakistan.ShopTest
+import com.ralsadex.pakistan.app
 import com.ralsadex.pakistan.await
-import com.ralsadex.pakistan.shop
 import com.ralsadex.pakistan.utils.ActivityUtils
 import com.ralsadex.pakistan.view_models.CategoryDetailViewModel
 import com.ralsadex.pakistan.view_models.CitiesViewModel
@@ -9,19 +10,12 @@ import com.ralsadex.pakistan.view_models.ProductDetailViewModel
 import com.ralsadex.pakistan.view_models.SearchScreenViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
-class CatalogueTest {
-    @Before
-    fun setUp() {
-        shop()
-    }
-
+class CatalogueTest : ShopTest() {
     @Test
     fun productsCategoriesAndOneProductWithItsVariations() {
         val all = SearchScreenViewModel().getAllProducts().await().products!!
@@ -38,7 +32,7 @@ class CatalogueTest {
     @Test
     fun statesRouteNamesTheCitiesOfTheAsset() {
         val states = CitiesViewModel().apply { callGetCitiesApi() }.getCitiesResponse().await().model!!.PK.states
-        val cities = ActivityUtils.readJSONData(RuntimeEnvironment.getApplication())!!
+        val cities = ActivityUtils.readJSONData(app)!!
         assertEquals(cities.map { it.city to it.id }.sortedBy { it.first }, states.map { it.label to it.value })
     }
 }

@@ -1,6 +1,7 @@
 package com.ralsadex.pakistan.data
 
 import com.google.gson.Gson
+import com.ralsadex.pakistan.ShopTest
 import com.ralsadex.pakistan.await
 import com.ralsadex.pakistan.data.CartTest.Companion.newGuestCart
 import com.ralsadex.pakistan.models.complaint.ComplaintRequest
@@ -11,14 +12,12 @@ import com.ralsadex.pakistan.models.guest_check_out.ShippingAddress
 import com.ralsadex.pakistan.models.redeem_code.RedeemCodeRequest
 import com.ralsadex.pakistan.models.shipment.EstimateShippingRequest
 import com.ralsadex.pakistan.models.shipment.Model
-import com.ralsadex.pakistan.shop
 import com.ralsadex.pakistan.view_models.CartFragmentViewModel
 import com.ralsadex.pakistan.view_models.ComplaintViewModel
 import com.ralsadex.pakistan.view_models.PaymentMethodFragmentViewModel
 import com.ralsadex.pakistan.view_models.RedeemCodeViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -27,12 +26,7 @@ import com.ralsadex.pakistan.models.shipment.BillingAddress as ShipmentBilling
 import com.ralsadex.pakistan.models.shipment.ShippingAddress as ShipmentShipping
 
 @RunWith(RobolectricTestRunner::class)
-class CheckoutTest {
-    @Before
-    fun setUp() {
-        shop()
-    }
-
+class CheckoutTest : ShopTest() {
     @Test
     fun estimateThenCardOrderIsUnpaidUntilTheGatewaySaysSo() {
         val quoteId = newGuestCart("TV-43-FHD", 1)

@@ -4,17 +4,19 @@ import android.os.Looper.getMainLooper
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import com.ralsadex.pakistan.R
+import com.ralsadex.pakistan.ShopTest
+import com.ralsadex.pakistan.app
 import com.ralsadex.pakistan.fragment.HomeFragment
+import com.ralsadex.pakistan.launch
+import com.ralsadex.pakistan.shownTexts
+import com.ralsadex.pakistan.until
 import com.ralsadex.pakistan.view.MainActivity
 import com.ralsadex.pakistan.view.SplashActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.After
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
@@ -23,20 +25,9 @@ import java.time.Duration
  * screen shows: `mvn -o test -Dtest=AppStartTest`.
  */
 @RunWith(RobolectricTestRunner::class)
-class AppStartTest {
-    @Before
-    fun setUp() {
-        openShop()
-    }
-
-    @After
-    fun tearDown() {
-        closeAll()
-    }
-
+class AppStartTest : ShopTest() {
     @Test
     fun theLauncherStartReachesTheTabsAndTheHomeScreen() {
-        val app = RuntimeEnvironment.getApplication()
         val launcherIntent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         assertEquals(SplashActivity::class.java.name, launcherIntent.component!!.className)
         val splash = launch(SplashActivity::class.java, launcherIntent)
@@ -49,7 +40,7 @@ class AppStartTest {
 
         val featured = main.findViewById<RecyclerView>(R.id.featured_products_recycler_view)
         val categories = main.findViewById<RecyclerView>(R.id.categories_recycler_view)
-        waitUntil { featured.childCount > 0 && categories.childCount > 0 }
+        until { featured.childCount > 0 && categories.childCount > 0 }
         val tabs = main.findViewById<TabLayout>(R.id.tab_layout)
         val titles = (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() }
         val home = main.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().single()

@@ -7,10 +7,15 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import com.ralsadex.pakistan.R
+import com.ralsadex.pakistan.ShopTest
+import com.ralsadex.pakistan.app
 import com.ralsadex.pakistan.data.CartTest.Companion.addToGuestCart
 import com.ralsadex.pakistan.data.CartTest.Companion.newGuestCart
 import com.ralsadex.pakistan.fragment.HomeFragment
+import com.ralsadex.pakistan.launch
 import com.ralsadex.pakistan.models.feature_products.FeatureProduct
+import com.ralsadex.pakistan.shownTexts
+import com.ralsadex.pakistan.until
 import com.ralsadex.pakistan.utils.ActivityUtils
 import com.ralsadex.pakistan.utils.NonSwipableViewPager
 import com.ralsadex.pakistan.view.MainActivity
@@ -18,26 +23,13 @@ import com.ralsadex.pakistan.view.ProductDetailActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.After
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
-class HomeTest {
-    @Before
-    fun setUp() {
-        openShop()
-    }
-
-    @After
-    fun tearDown() {
-        closeAll()
-    }
-
+class HomeTest : ShopTest() {
     private fun start(): MainActivity = launch(MainActivity::class.java)
 
     private fun names(list: RecyclerView) =
@@ -49,7 +41,7 @@ class HomeTest {
         val banners = main.findViewById<RecyclerView>(R.id.banners_recycler_view)
         val categories = main.findViewById<RecyclerView>(R.id.categories_recycler_view)
         val featured = main.findViewById<RecyclerView>(R.id.featured_products_recycler_view)
-        waitUntil { banners.childCount > 0 && categories.childCount > 0 && featured.childCount > 0 }
+        until { banners.childCount > 0 && categories.childCount > 0 && featured.childCount > 0 }
 
         assertEquals(2 to 4, banners.adapter!!.itemCount to categories.adapter!!.itemCount)
         assertEquals("Televisions", categories.getChildAt(0).findViewById<TextView>(R.id.landing_category_tv).text)
@@ -61,16 +53,16 @@ class HomeTest {
         val main = start()
         val home = main.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().single().requireView()
         val categories = home.findViewById<RecyclerView>(R.id.categories_recycler_view)
-        waitUntil { categories.childCount > 0 }
+        until { categories.childCount > 0 }
         categories.getChildAt(0).performClick()
 
-        waitUntil { home.findViewById<RecyclerView>(R.id.category_detail_recylcerView)?.childCount ?: 0 > 0 }
+        until { home.findViewById<RecyclerView>(R.id.category_detail_recylcerView)?.childCount ?: 0 > 0 }
         assertEquals("Televisions", home.findViewById<TextView>(R.id.category_title_tv).text)
         assertEquals(listOf("43 inch Full HD Smart TV", "55 inch 4K QLED TV", "32 inch HD TV", "Soundbar 2.1"),
             names(home.findViewById(R.id.category_detail_recylcerView)))
 
         home.findViewById<View>(R.id.back_btn).performClick()
-        waitUntil { home.findViewById<TextView>(R.id.category_title_tv) == null }
+        until { home.findViewById<TextView>(R.id.category_title_tv) == null }
         assertTrue(home.findViewById<RecyclerView>(R.id.featured_products_recycler_view).isShown)
     }
 
@@ -78,7 +70,7 @@ class HomeTest {
     fun aProductTapOpensItsPageOnce() {
         val main = start()
         val featured = main.findViewById<RecyclerView>(R.id.featured_products_recycler_view)
-        waitUntil { featured.childCount > 1 }
+        until { featured.childCount > 1 }
         featured.getChildAt(1).performClick()
 
         val opened = shadowOf(main).nextStartedActivity
@@ -91,10 +83,10 @@ class HomeTest {
     fun aTabTapShowsItsPageAndTheCartTabCountsTheGuestCartsLines() {
         val quoteId = newGuestCart("TV-43-FHD", 1)
         addToGuestCart(quoteId, "PH-10", 3)
-        ActivityUtils.saveQuoteId(RuntimeEnvironment.getApplication(), quoteId)
+        ActivityUtils.saveQuoteId(app, quoteId)
         val main = start()
         val cartTab = main.findViewById<TabLayout>(R.id.tab_layout).getTabAt(2)!!
-        waitUntil { cartTab.badge?.number == 2 }
+        until { cartTab.badge?.number == 2 }
 
         cartTab.select()
         assertEquals(2, main.findViewById<NonSwipableViewPager>(R.id.view_pager).currentItem)
@@ -102,10 +94,10 @@ class HomeTest {
 
     @Test
     fun withoutNetworkTheHomeAsksForNoDataAndSaysSo() {
-        val connectivity = RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val connectivity = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         shadowOf(connectivity).setActiveNetworkInfo(null)
         val main = start()
-        waitUntil { shownTexts(main.window.decorView).contains(main.getString(R.string.network_error)) }
+        until { shownTexts(main.window.decorView).contains(main.getString(R.string.network_error)) }
         assertEquals(0, main.findViewById<RecyclerView>(R.id.featured_products_recycler_view).adapter!!.itemCount)
     }
 }

@@ -4,35 +4,26 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.ralsadex.pakistan.R
+import com.ralsadex.pakistan.ShopTest
+import com.ralsadex.pakistan.launch
 import com.ralsadex.pakistan.models.feature_products.FeatureProduct
+import com.ralsadex.pakistan.until
 import com.ralsadex.pakistan.view.MainActivity
 import com.ralsadex.pakistan.view.ProductDetailActivity
 import com.ralsadex.pakistan.view.SearchProductActivity
 import org.junit.Assert.assertEquals
-import org.junit.After
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
-class SearchTest {
-    @Before
-    fun setUp() {
-        openShop()
-    }
-
-    @After
-    fun tearDown() {
-        closeAll()
-    }
-
+class SearchTest : ShopTest() {
     @Test
     fun typingNarrowsByNameOrSkuToShownProductsAndCancelRestores() {
         val main = launch(MainActivity::class.java)
         val featured = main.findViewById<RecyclerView>(R.id.featured_products_recycler_view)
-        waitUntil { featured.childCount > 0 }
+        until { featured.childCount > 0 }
         main.findViewById<TextView>(R.id.search_tv).performClick()
         val opened = shadowOf(main).nextStartedActivity
         assertEquals(SearchProductActivity::class.java.name, opened.component!!.className)
@@ -41,23 +32,23 @@ class SearchTest {
         val list = search.findViewById<RecyclerView>(R.id.search_recycler_view)
         fun shown() = (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.category_tv).text.toString() }
         // The list starts from the home's featured products and takes every product once the server answers.
-        waitUntil { list.adapter!!.itemCount == 8 }
+        until { list.adapter!!.itemCount == 8 }
 
         val text = search.findViewById<EditText>(R.id.search_et)
         text.setText("tv")
-        waitUntil { list.childCount == 3 }
+        until { list.childCount == 3 }
         assertEquals(listOf("43 inch Full HD Smart TV", "55 inch 4K QLED TV", "32 inch HD TV"), shown())
         text.setText("SB-2")
-        waitUntil { list.childCount == 1 }
+        until { list.childCount == 1 }
         assertEquals(listOf("Soundbar 2.1"), shown())
         // The washing machine exists but is not visible in the app ("1"), so nothing matches.
         text.setText("washing")
-        waitUntil { list.adapter!!.itemCount == 0 }
+        until { list.adapter!!.itemCount == 0 }
 
         search.findViewById<android.view.View>(R.id.cancle_button).performClick()
         assertEquals("" to 8, text.text.toString() to list.adapter!!.itemCount)
 
-        waitUntil { list.childCount > 0 }
+        until { list.childCount > 0 }
         list.getChildAt(0).performClick()
         val product = shadowOf(search).nextStartedActivity
         assertEquals(ProductDetailActivity::class.java.name, product.component!!.className)

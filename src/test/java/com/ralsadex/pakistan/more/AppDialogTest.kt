@@ -1,29 +1,28 @@
 package com.ralsadex.pakistan.more
 
-import android.os.Looper.getMainLooper
 import android.widget.Button
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import com.ralsadex.pakistan.R
+import com.ralsadex.pakistan.ShopTest
+import com.ralsadex.pakistan.idle
+import com.ralsadex.pakistan.launch
 import com.ralsadex.pakistan.utils.AppDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
-class AppDialogTest {
-
+class AppDialogTest : ShopTest() {
     @Test
     fun showsTitleAndMessageAndOkDismisses() {
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val activity = launch(AppCompatActivity::class.java)
         val dialog = AppDialog.newInstance("Order placed", "Thank you for your order.", null)
         dialog.show(activity.supportFragmentManager, "app_dialog")
-        shadowOf(getMainLooper()).idle()
+        idle()
 
         val view = dialog.requireView()
         assertEquals("Order placed", view.findViewById<TextView>(R.id.title_txt).text.toString())
@@ -31,7 +30,7 @@ class AppDialogTest {
         assertTrue(dialog.dialog!!.isShowing)
 
         view.findViewById<Button>(R.id.ok_btn).performClick()
-        shadowOf(getMainLooper()).idle()
+        idle()
         assertFalse(dialog.isAdded)
     }
 }

@@ -8,28 +8,27 @@ import androidx.appcompat.widget.AppCompatSpinner
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.textfield.TextInputEditText
 import com.ralsadex.pakistan.R
-import com.ralsadex.pakistan.shop
+import com.ralsadex.pakistan.ShopTest
+import com.ralsadex.pakistan.launch
+import com.ralsadex.pakistan.until
 import com.ralsadex.pakistan.view.AuthorizedDealerActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
-class AuthorizedDealerActivityTest {
-
+class AuthorizedDealerActivityTest : ShopTest() {
     private lateinit var activity: AuthorizedDealerActivity
     private val list get() = activity.findViewById<RecyclerView>(R.id.authDealersRecyclerView)
     private val message get() = activity.findViewById<TextView>(R.id.noSearchResultTextView)
 
     @Before
     fun setUp() {
-        shop()
-        activity = Robolectric.buildActivity(AuthorizedDealerActivity::class.java).setup().get()
-        waitFor { activity.findViewById<View>(R.id.authorizedDealersMainConstraintLayout).visibility == View.VISIBLE }
+        activity = launch(AuthorizedDealerActivity::class.java)
+        until { activity.findViewById<View>(R.id.authorizedDealersMainConstraintLayout).visibility == View.VISIBLE }
     }
 
     @Test
@@ -62,7 +61,7 @@ class AuthorizedDealerActivityTest {
         val spinner = activity.findViewById<AppCompatSpinner>(R.id.citySpinner)
         val position = (0 until spinner.adapter.count).first { spinner.adapter.getItem(it) == city }
         spinner.setSelection(position)
-        waitFor { spinner.selectedItem == city && !spinner.isLayoutRequested }
+        until { spinner.selectedItem == city && !spinner.isLayoutRequested }
     }
 
     private fun names(): List<String> {

@@ -6,53 +6,44 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Environment
-import android.os.Looper.getMainLooper
 import android.provider.MediaStore
 import android.widget.Button
 import android.widget.EditText
-import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.fragment.app.Fragment
 import com.ralsadex.pakistan.R
+import com.ralsadex.pakistan.ShopTest
+import com.ralsadex.pakistan.aSecondLater
+import com.ralsadex.pakistan.app
 import com.ralsadex.pakistan.fragment.ComplaintFragment
 import com.ralsadex.pakistan.fragment.MoreFragment
 import com.ralsadex.pakistan.fragment.RedeemCodeFragment
-import com.ralsadex.pakistan.models.login.LoginRequest
-import com.ralsadex.pakistan.models.login.User
-import com.ralsadex.pakistan.shop
-import com.ralsadex.pakistan.utils.ActivityUtils
-import com.ralsadex.pakistan.utils.AppUtils
+import com.ralsadex.pakistan.idle
+import com.ralsadex.pakistan.signedIn
+import com.ralsadex.pakistan.snackbars
+import com.ralsadex.pakistan.until
 import com.ralsadex.pakistan.view.SignInActivity
-import com.ralsadex.pakistan.view_models.SignInViewModel
-import com.ralsadex.pakistan.await
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
 import java.io.File
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
-class ComplaintAndRedeemTest {
-
-    private val app get() = RuntimeEnvironment.getApplication()
-
+class ComplaintAndRedeemTest : ShopTest() {
     @Before
     fun setUp() {
-        shop()
-        ActivityUtils.deleteUser(app)
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE)
     }
 
     @Test
     fun complaintWithGalleryPhotoReachesTheServerAndCloses() {
-        signIn()
+        signedIn("sana@example.com", "Secret123")
         val more = openMoreTab()
         val complaint = open<ComplaintFragment>(more, R.id.complaintsCardView)
         val view = complaint.requireView()
@@ -64,13 +55,13 @@ class ComplaintAndRedeemTest {
 
         view.findViewById<EditText>(R.id.editTextTextMultiLine).setText("The remote stopped working.")
         view.findViewById<Button>(R.id.registerComplaintButton).performClick()
-        waitFor { snackbarText(more) == "Your complaint has been received." }
+        until { "Your complaint has been received." in snackbars(more.requireActivity()) }
         closesAfterASecond(more)
     }
 
     @Test
     fun redeemCodeWithCameraPhotoReachesTheServerAndCloses() {
-        signIn()
+        signedIn("sana@example.com", "Secret123")
         val more = openMoreTab()
         val redeem = open<RedeemCodeFragment>(more, R.id.redeemCodeTitleCardView)
         val view = redeem.requireView()
@@ -81,7 +72,7 @@ class ComplaintAndRedeemTest {
         assertEquals(android.view.View.GONE, view.findViewById<Button>(R.id.takePhotoButton).visibility)
 
         view.findViewById<Button>(R.id.continue_btn).performClick()
-        waitFor { snackbarText(more) == "Your code image has been sent." }
+        until { "Your code image has been sent." in snackbars(more.requireActivity()) }
         closesAfterASecond(more)
     }
 
@@ -89,22 +80,17 @@ class ComplaintAndRedeemTest {
     fun complaintsWithoutAUserAskToSignIn() {
         val more = openMoreTab()
         more.requireView().findViewById<CardView>(R.id.complaintsCardView).performClick()
-        shadowOf(getMainLooper()).idle()
+        idle()
 
         assertTrue(more.childFragmentManager.fragments.isEmpty())
-        assertEquals(app.getString(R.string.sign_in_feature), snackbarText(more))
+        assertEquals(listOf(app.getString(R.string.sign_in_feature)), snackbars(more.requireActivity()))
         more.requireActivity().findViewById<Button>(com.google.android.material.R.id.snackbar_action).performClick()
         assertEquals(SignInActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
     }
 
-    private fun signIn() {
-        val reply = SignInViewModel().apply { callLogIn(LoginRequest("sana@example.com", "Secret123")) }.userLogIn.await()
-        ActivityUtils.saveUser(app, AppUtils.gson.fromJson(AppUtils.gson.toJson(reply.model), User::class.java))
-    }
-
     private inline fun <reified T : Fragment> open(more: MoreFragment, card: Int): T {
         more.requireView().findViewById<CardView>(card).performClick()
-        shadowOf(getMainLooper()).idle()
+        idle()
         return more.childFragmentManager.fragments.filterIsInstance<T>().single()
     }
 
@@ -114,16 +100,13 @@ class ComplaintAndRedeemTest {
         val started = shadowOf(activity).nextStartedActivityForResult
         assertEquals(action, started.intent.action)
         shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, data)
-        shadowOf(getMainLooper()).idle()
+        idle()
     }
 
     private fun closesAfterASecond(more: MoreFragment) {
-        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(1100))
+        aSecondLater()
         assertTrue(more.childFragmentManager.fragments.isEmpty())
     }
-
-    private fun snackbarText(more: MoreFragment): String? =
-        more.requireActivity().findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.text?.toString()
 
     private fun png(): ByteArray {
         val out = ByteArrayOutputStream()

@@ -1,10 +1,7 @@
 package com.ralsadex.pakistan.product
 
-import android.app.Activity
-import android.content.Context
 import android.content.Intent
 import android.graphics.Paint
-import android.os.Looper.getMainLooper
 import android.view.View
 import android.widget.Button
 import android.widget.LinearLayout
@@ -13,56 +10,34 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.github.chrisbanes.photoview.PhotoView
 import com.google.gson.Gson
-import com.squareup.picasso.PicassoProvider
 import com.ralsadex.pakistan.R
+import com.ralsadex.pakistan.ShopTest
+import com.ralsadex.pakistan.app
 import com.ralsadex.pakistan.await
+import com.ralsadex.pakistan.idle
+import com.ralsadex.pakistan.launch
 import com.ralsadex.pakistan.models.feature_products.FeatureProduct
 import com.ralsadex.pakistan.models.guest_cart.GuestCartResponse
-import com.ralsadex.pakistan.models.login.LoginRequest
-import com.ralsadex.pakistan.models.login.User
 import com.ralsadex.pakistan.repositories.ProductsRepository
-import com.ralsadex.pakistan.shop
+import com.ralsadex.pakistan.signedIn
+import com.ralsadex.pakistan.snackbars
+import com.ralsadex.pakistan.text
+import com.ralsadex.pakistan.until
 import com.ralsadex.pakistan.utils.ActivityUtils
 import com.ralsadex.pakistan.view.FullPreviewActivity
 import com.ralsadex.pakistan.view.MainActivity
 import com.ralsadex.pakistan.view.ProductDetailActivity
 import com.ralsadex.pakistan.view_models.CartFragmentViewModel
-import com.ralsadex.pakistan.view_models.SignInViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.After
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
-class ProductDetailTest {
-    private val app: Context = RuntimeEnvironment.getApplication()
-    private val screens = mutableListOf<ActivityController<*>>()
-
-    @Before
-    fun setUp() {
-        shop()
-        // A device starts the manifest's providers with the app; Robolectric only when asked.
-        Robolectric.setupContentProvider(PicassoProvider::class.java)
-        ActivityUtils.deleteUser(app)
-        ActivityUtils.deleteGuestCart(app)
-        ActivityUtils.deleteQuoteId(app)
-    }
-
-    @After
-    fun tearDown() {
-        screens.reversed().forEach { it.pause().stop().destroy() }
-        shadowOf(getMainLooper()).idle()
-    }
-
+class ProductDetailTest : ShopTest() {
     @Test
     fun aPlainProductShowsItsFields() {
         val page = open("101")
@@ -111,7 +86,7 @@ class ProductDetailTest {
     fun aVariantProductAsksForAValueFirst() {
         val page = open("201")
         page.findViewById<Button>(R.id.add_to_cart_btn).performClick()
-        until { snack(page) == "Please select Colour!" }
+        until { "Please select Colour!" in snackbars(page) }
         assertTrue(ActivityUtils.getQuoteId(app).isNotEmpty())
         assertEquals(0, guestCart(ActivityUtils.getQuoteId(app)).size)
     }
@@ -128,7 +103,7 @@ class ProductDetailTest {
         launch(MainActivity::class.java, Intent(app, MainActivity::class.java))
         val first = open("101")
         first.findViewById<Button>(R.id.add_to_cart_btn).performClick()
-        until { snack(first) == "Added to cart." }
+        until { "Added to cart." in snackbars(first) }
         until { first.isFinishing }
         val quoteId = ActivityUtils.getQuoteId(app)
         until { ActivityUtils.getGuestCart(app)?.model?.items?.map { it.sku } == listOf("TV-43-FHD") }
@@ -144,12 +119,10 @@ class ProductDetailTest {
     @Test
     fun aSignedInUsersAddGoesIntoTheirCart() {
         launch(MainActivity::class.java, Intent(app, MainActivity::class.java))
-        val login = SignInViewModel().apply { callLogIn(LoginRequest("sana@example.com", "Secret123")) }.userLogIn.await()
-        val user = Gson().fromJson(Gson().toJson(login.model), User::class.java)
-        ActivityUtils.saveUser(app, user)
+        val user = signedIn("sana@example.com", "Secret123")
         val page = open("301")
         page.findViewById<Button>(R.id.add_to_cart_btn).performClick()
-        until { snack(page) == "Added to cart." }
+        until { "Added to cart." in snackbars(page) }
         until { page.isFinishing }
         val cart = CartFragmentViewModel().apply { callGetUserCartAPI(user.session) }
         assertEquals(listOf("AC-15"), cart.loggedInUserCartResponse.await().model!!.items!!.map { it.sku })
@@ -163,7 +136,7 @@ class ProductDetailTest {
         val page = open("101")
         val button = page.findViewById<Button>(R.id.add_to_cart_btn)
         button.performClick()
-        until { snack(page) == "Something went wrong. Please, try later." }
+        until { "Something went wrong. Please, try later." in snackbars(page) }
         assertTrue(button.isEnabled)
         assertFalse(page.isFinishing)
     }
@@ -188,33 +161,11 @@ class ProductDetailTest {
         return launch(ProductDetailActivity::class.java, intent)
     }
 
-    private fun <T : Activity> launch(screen: Class<T>, intent: Intent): T {
-        val controller = Robolectric.buildActivity(screen, intent).setup()
-        screens.add(controller)
-        shadowOf(getMainLooper()).idle()
-        return controller.get()
-    }
-
     private fun variant(page: ProductDetailActivity, position: Int): View {
-        shadowOf(getMainLooper()).idle()
+        idle()
         return page.findViewById<RecyclerView>(R.id.variants_recycler_view).getChildAt(position).findViewById(R.id.variantView)
     }
 
     private fun guestCart(quoteId: String): List<String> =
         CartFragmentViewModel().apply { setGuestCart(quoteId) }.guestCart.await().model!!.items!!.map { it.sku }
-
-    private fun snack(page: ProductDetailActivity): String? =
-        page.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.text?.toString()
-
-    private fun ProductDetailActivity.text(id: Int): String = findViewById<TextView>(id).text.toString()
-
-    /** Lets the main looper and its clock run, with short waits for the server, until the condition holds. */
-    private fun until(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(5)
-        }
-    }
 }
