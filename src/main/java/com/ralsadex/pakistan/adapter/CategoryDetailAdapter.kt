@@ -11,6 +11,7 @@ import com.squareup.picasso.Picasso
 import com.ralsadex.pakistan.R
 import com.ralsadex.pakistan.models.feature_products.FeatureProduct
 import com.ralsadex.pakistan.models.feature_products.ProductResponse
+import com.ralsadex.pakistan.utils.AppUtils
 
 /**
  * Product cards (category_item rows) of listData.products; a tap hands the product to
@@ -41,7 +42,7 @@ class CategoryDetailAdapter(
         fun bind(product: FeatureProduct) {
             Picasso.get().load(product.imageUrl).into(productIV)
             productTv.text = product.name
-            priceTextView.text = "PKR ${product.price?.let { String.format("%,d", it.toInt()) }}"
+            priceTextView.text = "PKR ${product.price?.let { AppUtils.convertToCurrency(it.toInt()) }}"
             itemView.setOnClickListener { itemClickListener.onItemClick(product) }
         }
     }
