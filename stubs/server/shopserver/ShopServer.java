@@ -186,7 +186,7 @@ public final class ShopServer {
             boolean known = users.containsKey(email);
             if (known) outbox.put(email, String.format("%06d", new Random().nextInt(1000000)));
             return json("msg", known ? "success" : "No account exists with this email.", "status", known ? 1 : 0,
-                "data", json("apartTime", 60, "code", "", "leftSends", 4, "spanTime", 600));
+                "data", json("spanTime", 600));
         });
         on("POST", "shop-apiauth/resetpassword", r -> {
             String email = need(r, "email");

@@ -234,7 +234,7 @@ public final class FragmentAccountBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.accountLayout;
+      id = R.id.account_layout;
       ConstraintLayout accountLayout = ViewBindings.findChildViewById(rootView, id);
       if (accountLayout == null) {
         break missingId;
@@ -250,19 +250,19 @@ public final class FragmentAccountBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.backIv;
+      id = R.id.back_iv;
       ImageView backIv = ViewBindings.findChildViewById(rootView, id);
       if (backIv == null) {
         break missingId;
       }
 
-      id = R.id.changeNewPasswordEt;
+      id = R.id.change_new_password_et;
       EditText changeNewPasswordEt = ViewBindings.findChildViewById(rootView, id);
       if (changeNewPasswordEt == null) {
         break missingId;
       }
 
-      id = R.id.changeOldPasswordEt;
+      id = R.id.change_old_password_et;
       EditText changeOldPasswordEt = ViewBindings.findChildViewById(rootView, id);
       if (changeOldPasswordEt == null) {
         break missingId;
@@ -304,13 +304,13 @@ public final class FragmentAccountBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.emailEt;
+      id = R.id.email_et;
       EditText emailEt = ViewBindings.findChildViewById(rootView, id);
       if (emailEt == null) {
         break missingId;
       }
 
-      id = R.id.fNameEt;
+      id = R.id.f_name_et;
       EditText fNameEt = ViewBindings.findChildViewById(rootView, id);
       if (fNameEt == null) {
         break missingId;
@@ -322,7 +322,7 @@ public final class FragmentAccountBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.forgetPasswordLayout;
+      id = R.id.forget_password_layout;
       ConstraintLayout forgetPasswordLayout = ViewBindings.findChildViewById(rootView, id);
       if (forgetPasswordLayout == null) {
         break missingId;
@@ -346,7 +346,7 @@ public final class FragmentAccountBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.lNameEt;
+      id = R.id.l_name_et;
       EditText lNameEt = ViewBindings.findChildViewById(rootView, id);
       if (lNameEt == null) {
         break missingId;

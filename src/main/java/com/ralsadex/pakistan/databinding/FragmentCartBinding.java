@@ -314,7 +314,7 @@ public final class FragmentCartBinding implements ViewBinding {
       // check is needed.
       NestedScrollView mainNestedScrollView = (NestedScrollView) rootView;
 
-      id = R.id.parentLayout;
+      id = R.id.parent_layout;
       ConstraintLayout parentLayout = ViewBindings.findChildViewById(rootView, id);
       if (parentLayout == null) {
         break missingId;
@@ -350,7 +350,7 @@ public final class FragmentCartBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.totalCostTv;
+      id = R.id.total_cost_tv;
       TextView totalCostTv = ViewBindings.findChildViewById(rootView, id);
       if (totalCostTv == null) {
         break missingId;

@@ -260,7 +260,7 @@ public final class FragmentMoreBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.complaintsCardView;
+      id = R.id.complaints_card_view;
       CardView complaintsCardView = ViewBindings.findChildViewById(rootView, id);
       if (complaintsCardView == null) {
         break missingId;

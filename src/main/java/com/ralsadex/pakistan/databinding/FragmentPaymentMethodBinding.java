@@ -203,7 +203,7 @@ public final class FragmentPaymentMethodBinding implements ViewBinding {
     // Lookups run in this fixed order, so when several views are missing the error names only the
     // first of them.
     missingId: {
-      id = R.id.backBtn;
+      id = R.id.back_btn;
       ImageView backBtn = ViewBindings.findChildViewById(rootView, id);
       if (backBtn == null) {
         break missingId;
@@ -253,7 +253,7 @@ public final class FragmentPaymentMethodBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.continueBtn;
+      id = R.id.continue_btn;
       Button continueBtn = ViewBindings.findChildViewById(rootView, id);
       if (continueBtn == null) {
         break missingId;

@@ -82,17 +82,17 @@ class AccountFragment(private val backButtonClick: BackButtonClickListener?) : F
 
         mainFormConstraintLayout = view.findViewById(R.id.mainFormConstraintLayout)
         updateBtn = view.findViewById(R.id.updateBtn)
-        firstNameEt = view.findViewById(R.id.fNameEt)
-        lastNameEt = view.findViewById(R.id.lNameEt)
-        emailEt = view.findViewById(R.id.emailEt)
+        firstNameEt = view.findViewById(R.id.f_name_et)
+        lastNameEt = view.findViewById(R.id.l_name_et)
+        emailEt = view.findViewById(R.id.email_et)
         // The button starts disabled until a watcher finds a field that differs.
         updateBtn?.isEnabled = false
         loadingDialog = LoadingDialog(requireContext())
 
         val user = ActivityUtils.getUser(requireContext())
-        fPasswordLayout = view.findViewById(R.id.forgetPasswordLayout)
+        fPasswordLayout = view.findViewById(R.id.forget_password_layout)
         deleteAccountLayout = view.findViewById(R.id.delete_account_layout)
-        accountLayout = view.findViewById(R.id.accountLayout)
+        accountLayout = view.findViewById(R.id.account_layout)
         // With no saved user the account, password and delete sections start hidden. logInUpdated
         // shows them again after a login.
         if (user == null) {
@@ -188,8 +188,8 @@ deleteYesBtn.setOnClickListener {
 
             }
         }
-        val edit_old_password = view.findViewById<EditText>(R.id.changeOldPasswordEt)
-        val edit_new_password = view.findViewById<EditText>(R.id.changeNewPasswordEt)
+        val edit_old_password = view.findViewById<EditText>(R.id.change_old_password_et)
+        val edit_new_password = view.findViewById<EditText>(R.id.change_new_password_et)
         val changePasswordBtn: Button = view.findViewById(R.id.changePasswordBtn)
         changePasswordBtn.setOnClickListener {
             loadingDialog.show()
@@ -249,16 +249,16 @@ deleteYesBtn.setOnClickListener {
             if (user_i != null) {
                 // Nothing is sent unless at least one trimmed field differs from the saved user.
                 // The request below sends the untrimmed text.
-                if ((requireView().findViewById<EditText>(R.id.emailEt).text.toString().trim() != user_i.email ||
-                                (requireView().findViewById<EditText>(R.id.fNameEt).text.toString().trim()
-                                        != user_i.firstname) || (requireView().findViewById<EditText>(R.id.lNameEt).text.toString().trim()
+                if ((requireView().findViewById<EditText>(R.id.email_et).text.toString().trim() != user_i.email ||
+                                (requireView().findViewById<EditText>(R.id.f_name_et).text.toString().trim()
+                                        != user_i.firstname) || (requireView().findViewById<EditText>(R.id.l_name_et).text.toString().trim()
                                 != user_i.lastname))) {
                     if (AppUtils.isNetworkAvailable(requireContext())) {
                         loadingDialog.show()
                         accountViewModel.callUpdateAccountInfo(
-                                UpdateAccountInfoRequest(requireView().findViewById<EditText>(R.id.emailEt).text.toString(),
-                                        requireView().findViewById<EditText>(R.id.fNameEt).text.toString(),
-                                        requireView().findViewById<EditText>(R.id.lNameEt).text.toString()), user_i.session)
+                                UpdateAccountInfoRequest(requireView().findViewById<EditText>(R.id.email_et).text.toString(),
+                                        requireView().findViewById<EditText>(R.id.f_name_et).text.toString(),
+                                        requireView().findViewById<EditText>(R.id.l_name_et).text.toString()), user_i.session)
                         accountViewModel.updateAccountInfoResponse
                                 .observe(viewLifecycleOwner,
                                         { updateAccountInfoResponse: UpdateAccountInfoResponse? ->
@@ -348,7 +348,7 @@ deleteYesBtn.setOnClickListener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The back arrow uses the same listener as a successful password change.
-        requireView().findViewById<ImageView>(R.id.backIv).setOnClickListener {
+        requireView().findViewById<ImageView>(R.id.back_iv).setOnClickListener {
             backButtonClick?.onBackButtonClick()
         }
         setAutoAnimateLayoutChanges()
@@ -364,8 +364,8 @@ deleteYesBtn.setOnClickListener {
         // This needs mainFormConstraintLayout found in onCreateView, which runs before
         // onViewCreated.
         mainFormConstraintLayout!!.layoutTransition.enableTransitionType(LayoutTransition.CHANGING)
-        requireView().findViewById<ConstraintLayout>(R.id.accountLayout).layoutTransition.enableTransitionType(LayoutTransition.CHANGING)
-        requireView().findViewById<ConstraintLayout>(R.id.forgetPasswordLayout).layoutTransition.enableTransitionType(LayoutTransition.CHANGING)
+        requireView().findViewById<ConstraintLayout>(R.id.account_layout).layoutTransition.enableTransitionType(LayoutTransition.CHANGING)
+        requireView().findViewById<ConstraintLayout>(R.id.forget_password_layout).layoutTransition.enableTransitionType(LayoutTransition.CHANGING)
 
     }
 
@@ -377,9 +377,9 @@ deleteYesBtn.setOnClickListener {
 
         val user = ActivityUtils.getUser(requireContext())
         if (user != null) {
-            requireView().findViewById<EditText>(R.id.fNameEt).setText(user.firstname)
-            requireView().findViewById<EditText>(R.id.lNameEt).setText(user.lastname)
-            requireView().findViewById<EditText>(R.id.emailEt).setText(user.email)
+            requireView().findViewById<EditText>(R.id.f_name_et).setText(user.firstname)
+            requireView().findViewById<EditText>(R.id.l_name_et).setText(user.lastname)
+            requireView().findViewById<EditText>(R.id.email_et).setText(user.email)
             logoutTextView?.visibility = View.VISIBLE
             mustLoginTextView?.visibility = View.GONE
             signInButton?.visibility = View.GONE
@@ -393,9 +393,9 @@ deleteYesBtn.setOnClickListener {
             // Reset here so a returning user never sees the delete password they typed before.
             requireView().findViewById<EditText>(R.id.delete_account_password_et).setText(null)
         } else {
-            requireView().findViewById<EditText>(R.id.fNameEt).setText("")
-            requireView().findViewById<EditText>(R.id.lNameEt).setText("")
-            requireView().findViewById<EditText>(R.id.emailEt).setText("")
+            requireView().findViewById<EditText>(R.id.f_name_et).setText("")
+            requireView().findViewById<EditText>(R.id.l_name_et).setText("")
+            requireView().findViewById<EditText>(R.id.email_et).setText("")
             logoutTextView?.visibility = View.GONE
             mustLoginTextView?.visibility = View.VISIBLE
             signInButton?.visibility = View.VISIBLE
@@ -406,8 +406,8 @@ deleteYesBtn.setOnClickListener {
         updateBtn?.isEnabled = false
 
         // Both password fields are cleared on every resume, signed in or not.
-        requireView().findViewById<EditText>(R.id.changeNewPasswordEt).setText("")
-        requireView().findViewById<EditText>(R.id.changeOldPasswordEt).setText("")
+        requireView().findViewById<EditText>(R.id.change_new_password_et).setText("")
+        requireView().findViewById<EditText>(R.id.change_old_password_et).setText("")
 
     }
 
@@ -418,23 +418,23 @@ deleteYesBtn.setOnClickListener {
      */
     private fun isValidateInput(oldPassword: String, newPassword: String): Boolean {
         if (TextUtils.isEmpty(oldPassword)) {
-            requireView().findViewById<EditText>(R.id.changeOldPasswordEt).error = "required"
-            requireView().findViewById<EditText>(R.id.changeOldPasswordEt).requestFocus()
+            requireView().findViewById<EditText>(R.id.change_old_password_et).error = "required"
+            requireView().findViewById<EditText>(R.id.change_old_password_et).requestFocus()
             return false
         }
         if (oldPassword.length < 5) {
-            requireView().findViewById<EditText>(R.id.changeOldPasswordEt).error = "must contains 8 characters"
-            requireView().findViewById<EditText>(R.id.changeOldPasswordEt).requestFocus()
+            requireView().findViewById<EditText>(R.id.change_old_password_et).error = "must contains 8 characters"
+            requireView().findViewById<EditText>(R.id.change_old_password_et).requestFocus()
             return false
         }
         if (TextUtils.isEmpty(newPassword)) {
-            requireView().findViewById<EditText>(R.id.changeNewPasswordEt).error = "required"
-            requireView().findViewById<EditText>(R.id.changeNewPasswordEt).requestFocus()
+            requireView().findViewById<EditText>(R.id.change_new_password_et).error = "required"
+            requireView().findViewById<EditText>(R.id.change_new_password_et).requestFocus()
             return false
         }
         if (newPassword.length < 5) {
-            requireView().findViewById<EditText>(R.id.changeNewPasswordEt).error = "must contains 8 characters"
-            requireView().findViewById<EditText>(R.id.changeNewPasswordEt).requestFocus()
+            requireView().findViewById<EditText>(R.id.change_new_password_et).error = "must contains 8 characters"
+            requireView().findViewById<EditText>(R.id.change_new_password_et).requestFocus()
             return false
         }
         return true

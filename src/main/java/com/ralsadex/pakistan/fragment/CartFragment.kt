@@ -146,7 +146,7 @@ class CartFragment : Fragment(), ProductDetailActivity.CartEvents {
      */
     private fun setAutoAnimateLayoutChanges() {
         (requireView().findViewById<NestedScrollView>(R.id.mainNestedScrollView) as ViewGroup).layoutTransition.enableTransitionType(LayoutTransition.CHANGING)
-        (requireView().findViewById<ConstraintLayout>(R.id.parentLayout) as ViewGroup).layoutTransition.enableTransitionType(LayoutTransition.CHANGING)
+        (requireView().findViewById<ConstraintLayout>(R.id.parent_layout) as ViewGroup).layoutTransition.enableTransitionType(LayoutTransition.CHANGING)
         (requireView().findViewById<ConstraintLayout>(R.id.cartFragmentToolBarConstraintLayout) as ViewGroup).layoutTransition.enableTransitionType(LayoutTransition.CHANGING)
         (requireView().findViewById<ConstraintLayout>(R.id.checkOutMethodConstraintLayout) as ViewGroup).layoutTransition.enableTransitionType(LayoutTransition.CHANGING)
         (requireView().findViewById<ConstraintLayout>(R.id.checkOutConstraintLayout) as ViewGroup).layoutTransition.enableTransitionType(LayoutTransition.CHANGING)
@@ -275,7 +275,7 @@ class CartFragment : Fragment(), ProductDetailActivity.CartEvents {
                 null,
                 null), adapterListener)
 
-        totalCostTv = view.findViewById(R.id.totalCostTv)
+        totalCostTv = view.findViewById(R.id.total_cost_tv)
         checkout_method_tv = view.findViewById(R.id.checkout_method_tv)
         checkOutMethodRadioGroup = view.findViewById(R.id.checkOutMethodRadioGroup)
         val cartRecyclerView = view.findViewById<SwipeableRecyclerView>(R.id.recyclerView)
@@ -510,10 +510,10 @@ class CartFragment : Fragment(), ProductDetailActivity.CartEvents {
         // constraints.
         cartRecyclerView.layoutParams = ConstraintLayout.LayoutParams(0, WRAP_CONTENT)
         val set = ConstraintSet()
-        set.clone(requireView().findViewById<ConstraintLayout>(R.id.parentLayout))
+        set.clone(requireView().findViewById<ConstraintLayout>(R.id.parent_layout))
         set.connect(R.id.recyclerView, ConstraintSet.TOP, R.id.hr1, ConstraintSet.BOTTOM)
 
-        set.applyTo(requireView().findViewById<ConstraintLayout>(R.id.parentLayout))
+        set.applyTo(requireView().findViewById<ConstraintLayout>(R.id.parent_layout))
     }
 
 
@@ -524,12 +524,12 @@ class CartFragment : Fragment(), ProductDetailActivity.CartEvents {
     private fun revertRecyclerViewPositionConstraints(cartRecyclerView: SwipeableRecyclerView) {
         cartRecyclerView.layoutParams = ConstraintLayout.LayoutParams(0, WRAP_CONTENT)
         val set = ConstraintSet()
-        set.clone(requireView().findViewById<ConstraintLayout>(R.id.parentLayout))
+        set.clone(requireView().findViewById<ConstraintLayout>(R.id.parent_layout))
         set.connect(R.id.recyclerView, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END);
         set.connect(R.id.recyclerView, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START);
         set.connect(R.id.recyclerView, ConstraintSet.TOP, R.id.hr1, ConstraintSet.BOTTOM)
 
-        set.applyTo(requireView().findViewById<ConstraintLayout>(R.id.parentLayout))
+        set.applyTo(requireView().findViewById<ConstraintLayout>(R.id.parent_layout))
     }
 
 
@@ -565,7 +565,7 @@ class CartFragment : Fragment(), ProductDetailActivity.CartEvents {
                 adapter?.notifyDataSetChanged()
                 ActivityUtils.saveGuestCart(requireContext(), it)
                 guestCart = it
-                requireView().findViewById<TextView>(R.id.totalCostTv).text =
+                requireView().findViewById<TextView>(R.id.total_cost_tv).text =
                     getTotalPrice(
                         cart
                     )
@@ -634,7 +634,7 @@ class CartFragment : Fragment(), ProductDetailActivity.CartEvents {
                                 requireView().findViewById<SwipeableRecyclerView>(R.id.recyclerView)
                             cartRecyclerView.adapter = adapter
                             adapter?.notifyDataSetChanged()
-                            requireView().findViewById<TextView>(R.id.totalCostTv).text =
+                            requireView().findViewById<TextView>(R.id.total_cost_tv).text =
                                 getTotalPrice(cart)
                             val recyclerView =
                                 requireView().findViewById<SwipeableRecyclerView>(R.id.recyclerView)
@@ -812,7 +812,7 @@ class CartFragment : Fragment(), ProductDetailActivity.CartEvents {
                                                     requireActivity(),
                                                     GuestCartResponse(0, cartAdapter.data, "")
                                                 )
-                                                requireView().findViewById<TextView>(R.id.totalCostTv).text =
+                                                requireView().findViewById<TextView>(R.id.total_cost_tv).text =
                                                     getTotalPrice(cartAdapter.data)
                                                 sendCartUpdatedEvent(cartAdapter.data);
                                             } catch (exception: IndexOutOfBoundsException) {
@@ -879,7 +879,7 @@ class CartFragment : Fragment(), ProductDetailActivity.CartEvents {
                                                 requireActivity(),
                                                 GuestCartResponse(0, cartAdapter.data, "")
                                             )
-                                            requireView().findViewById<TextView>(R.id.totalCostTv).text =
+                                            requireView().findViewById<TextView>(R.id.total_cost_tv).text =
                                                 getTotalPrice(cartAdapter.data)
                                             sendCartUpdatedEvent(cartAdapter.data);
                                         } catch (exception: IndexOutOfBoundsException) {
@@ -926,7 +926,7 @@ class CartFragment : Fragment(), ProductDetailActivity.CartEvents {
                             if (adapter != null) {
                                 adapter!!.data.items!![position].qty = itemsNo
                                 adapter!!.notifyItemChanged(position)
-                                requireView().findViewById<TextView>(R.id.totalCostTv).text =
+                                requireView().findViewById<TextView>(R.id.total_cost_tv).text =
                                     getTotalPrice(adapter!!.data)
 
                                 adapter!!.data.items!![position].outOfStock = false
@@ -985,7 +985,7 @@ class CartFragment : Fragment(), ProductDetailActivity.CartEvents {
                                 try {
                                     adapter!!.data.items!![position].qty = itemsNo
                                     adapter!!.notifyItemChanged(position)
-                                    requireView().findViewById<TextView>(R.id.totalCostTv).text =
+                                    requireView().findViewById<TextView>(R.id.total_cost_tv).text =
                                         getTotalPrice(adapter!!.data)
 
 

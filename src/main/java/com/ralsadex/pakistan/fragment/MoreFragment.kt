@@ -92,7 +92,7 @@ class MoreFragment : Fragment(),View.OnClickListener {
             this.findViewById<CardView>(R.id.flagshipStoresTitleCardView).setOnClickListener(this@MoreFragment)
             this.findViewById<CardView>(R.id.authorizedDealersTitleCardView).setOnClickListener(this@MoreFragment)
             this.findViewById<CardView>(R.id.redeemCodeTitleCardView).setOnClickListener(this@MoreFragment)
-            this.findViewById<CardView>(R.id.complaintsCardView).setOnClickListener(this@MoreFragment)
+            this.findViewById<CardView>(R.id.complaints_card_view).setOnClickListener(this@MoreFragment)
         }
     }
 
@@ -255,7 +255,7 @@ class MoreFragment : Fragment(),View.OnClickListener {
                         )
                     )
                 }
-                R.id.complaintsCardView -> {
+                R.id.complaints_card_view -> {
                     addComplaintFragment()
                 }
                 R.id.authorizedDealersTitleCardView -> {

@@ -100,10 +100,10 @@ class PaymentMethodFragment (
             callGuestShipmentApis()
         }
 
-        requireView().findViewById<ImageView>(R.id.backBtn)
+        requireView().findViewById<ImageView>(R.id.back_btn)
             .setOnClickListener(this)
 
-        requireView().findViewById<Button>(R.id.continueBtn)
+        requireView().findViewById<Button>(R.id.continue_btn)
             .setOnClickListener(this)
 
     }
@@ -430,7 +430,7 @@ class PaymentMethodFragment (
 
         // The continue button is hidden while the child fragment is shown in R.id.container over
         // this form.
-        requireView().findViewById<Button>(R.id.continueBtn).visibility = View.GONE
+        requireView().findViewById<Button>(R.id.continue_btn).visibility = View.GONE
 
         val fragmentManager = childFragmentManager
 
@@ -459,7 +459,7 @@ class PaymentMethodFragment (
         orderNumber: Int
     ){
 
-        requireView().findViewById<Button>(R.id.continueBtn).visibility = View.GONE
+        requireView().findViewById<Button>(R.id.continue_btn).visibility = View.GONE
 
         val fragmentManager = childFragmentManager
 
@@ -511,11 +511,11 @@ class PaymentMethodFragment (
         v?.let {
             when(it.id){
 
-                R.id.backBtn -> {
+                R.id.back_btn -> {
                     backButtonClick.onBackButtonClick()
                 }
 
-                R.id.continueBtn -> {
+                R.id.continue_btn -> {
 
                     // The dialog is shown before the network check.
                     loadingDialog.show()

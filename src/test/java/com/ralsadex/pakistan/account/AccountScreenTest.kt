@@ -43,7 +43,7 @@ class AccountScreenTest : ShopTest() {
     @Test
     fun aChangedNameIsSentAndKept() = onAccount {
         assertFalse(it.findViewById<Button>(R.id.updateBtn).isEnabled)
-        it.type(R.id.fNameEt, "Sanaa")
+        it.type(R.id.f_name_et, "Sanaa")
         assertTrue(it.findViewById<Button>(R.id.updateBtn).isEnabled)
         it.click(R.id.updateBtn)
         until { ActivityUtils.getUser(app)!!.firstname == "Sanaa" }
@@ -53,8 +53,8 @@ class AccountScreenTest : ShopTest() {
     @Test
     fun thePasswordChangesWithTheOldOne() = onAccount {
         it.click(R.id.f_password_layout)
-        it.type(R.id.changeOldPasswordEt, "Secret123")
-        it.type(R.id.changeNewPasswordEt, "Fresh1234")
+        it.type(R.id.change_old_password_et, "Secret123")
+        it.type(R.id.change_new_password_et, "Fresh1234")
         it.click(R.id.changePasswordBtn)
         until { "Password changed." in snackbars(it) }
         assertEquals(0, logIn("sana@example.com", "Fresh1234").code)

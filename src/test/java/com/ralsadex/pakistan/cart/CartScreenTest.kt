@@ -41,7 +41,7 @@ class CartScreenTest : ShopTest() {
         return CartFragment.getInstance().requireView()
     }
 
-    private fun total() = CartFragment.getInstance().view?.findViewById<TextView>(R.id.totalCostTv)?.text?.toString() ?: ""
+    private fun total() = CartFragment.getInstance().view?.findViewById<TextView>(R.id.total_cost_tv)?.text?.toString() ?: ""
 
     private fun row(position: Int): View =
         CartFragment.getInstance().requireView().findViewById<SwipeableRecyclerView>(R.id.recyclerView)

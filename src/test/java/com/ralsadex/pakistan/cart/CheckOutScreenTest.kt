@@ -84,7 +84,7 @@ class CheckOutScreenTest : ShopTest() {
         assertEquals(listOf("PKR  84,999", "PKR  250", "PKR  85,249"),
             listOf(R.id.itemsCostValueTextView, R.id.shippingValueTextView, R.id.totalValueTextView).map { payment.text(it) })
 
-        payment.click(R.id.continueBtn)
+        payment.click(R.id.continue_btn)
         until { payment.findViewById<TextView>(R.id.orderNumberTextView)?.text?.isNotEmpty() == true }
         assertEquals("Your order number is 100000001", payment.text(R.id.orderNumberTextView))
         assertEquals("cashondelivery", ShopServer.get().order("100000001")!!.get("payment").asString)
@@ -110,7 +110,7 @@ class CheckOutScreenTest : ShopTest() {
         until { payment.text(R.id.shippingValueTextView) == "PKR  0" }
         assertEquals("PKR  84,999", payment.text(R.id.totalValueTextView))
 
-        payment.click(R.id.continueBtn)
+        payment.click(R.id.continue_btn)
         until { payment.findViewById<TextView>(R.id.orderNumberTextView)?.text?.isNotEmpty() == true }
         val order = ShopServer.get().order("100000001")!!
         assertEquals(listOf("sana@example.com", "banktransfer"), listOf(order.get("email").asString, order.get("payment").asString))
@@ -120,7 +120,7 @@ class CheckOutScreenTest : ShopTest() {
     fun unpaidCardPaymentShowsTransactionFailed() {
         val payment = toPayment(openCheckOut())
         payment.click(R.id.baflCardRadioButton)
-        payment.click(R.id.continueBtn)
+        payment.click(R.id.continue_btn)
         until { payment.findViewById<WebView>(R.id.webView) != null }
         val webView = payment.findViewById<WebView>(R.id.webView)
         assertEquals(BuildConfig.BANK_ALFALAH_END_POINT + "100000001", shadowOf(webView).lastLoadedUrl)

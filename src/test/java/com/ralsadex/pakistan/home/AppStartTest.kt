@@ -22,7 +22,7 @@ import java.time.Duration
 
 /**
  * Starts the app as the launcher does, against the shop server stand-in, and prints what its first
- * screen shows: `mvn -o test -Dtest=AppStartTest`.
+ * screen shows: `mvn test -Dtest=AppStartTest`.
  */
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest : ShopTest() {

@@ -45,7 +45,7 @@ class ComplaintAndRedeemTest : ShopTest() {
     fun complaintWithGalleryPhotoReachesTheServerAndCloses() {
         signedIn("sana@example.com", "Secret123")
         val more = openMoreTab()
-        val complaint = open<ComplaintFragment>(more, R.id.complaintsCardView)
+        val complaint = open<ComplaintFragment>(more, R.id.complaints_card_view)
         val view = complaint.requireView()
 
         val photo = Uri.parse("content://media/external/images/media/7")
@@ -79,7 +79,7 @@ class ComplaintAndRedeemTest : ShopTest() {
     @Test
     fun complaintsWithoutAUserAskToSignIn() {
         val more = openMoreTab()
-        more.requireView().findViewById<CardView>(R.id.complaintsCardView).performClick()
+        more.requireView().findViewById<CardView>(R.id.complaints_card_view).performClick()
         idle()
 
         assertTrue(more.childFragmentManager.fragments.isEmpty())
