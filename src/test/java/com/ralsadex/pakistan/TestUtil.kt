@@ -11,7 +11,8 @@ import android.widget.TextView
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
-import com.ralsadex.pakistan.data.AccountTest
+import com.ralsadex.pakistan.models.login.LoginRequest
+import com.ralsadex.pakistan.models.login.LoginResponse
 import com.ralsadex.pakistan.models.login.User
 import com.ralsadex.pakistan.repositories.ForgotPasswordRepository
 import com.ralsadex.pakistan.repositories.LogInRepository
@@ -21,8 +22,12 @@ import com.ralsadex.pakistan.repositories.UpdateAccountInfoRepository
 import com.ralsadex.pakistan.utils.ActivityUtils
 import com.ralsadex.pakistan.utils.AppUtils
 import com.ralsadex.pakistan.view.MainActivity
+import com.ralsadex.pakistan.view_models.ProductDetailViewModel
+import com.ralsadex.pakistan.view_models.SignInViewModel
 import com.squareup.picasso.PicassoProvider
+import org.json.JSONObject
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -131,9 +136,23 @@ fun <A : Activity, T> opened(cls: Class<A>, block: (A) -> T): T {
 /** The main screen (its cart tab takes the guest cart's lines at sign-in) while block runs. */
 fun <T> withMain(block: (MainActivity) -> T): T = opened(MainActivity::class.java, block)
 
+fun logIn(email: String, password: String): LoginResponse =
+    SignInViewModel().apply { callLogIn(LoginRequest(email, password)) }.userLogIn.await()
+
+fun addToGuestCart(quoteId: String, sku: String, qty: Int) = ProductDetailViewModel()
+    .apply { callAddToGuestCartAPI(JSONObject().put("qty", qty).put("quote_id", quoteId).put("sku", sku)) }
+    .getAddToGuestCartResponse().await()
+
+/** A new quote id whose cart holds qty of sku. */
+fun newGuestCart(sku: String, qty: Int): String {
+    val quoteId = ProductDetailViewModel().apply { setQuoteId() }.getQuoteId().await().model!!
+    assertEquals(0, addToGuestCart(quoteId, sku, qty).code)
+    return quoteId
+}
+
 /** Signs in through the server and keeps the user as the sign-in screen does. */
 fun signedIn(email: String, password: String): User {
-    val user = AppUtils.gson.fromJson(AppUtils.gson.toJson(AccountTest.logIn(email, password).model), User::class.java)
+    val user = AppUtils.gson.fromJson(AppUtils.gson.toJson(logIn(email, password).model), User::class.java)
     ActivityUtils.saveUser(app, user)
     return user
 }

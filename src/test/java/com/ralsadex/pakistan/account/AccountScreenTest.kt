@@ -7,8 +7,8 @@ import com.ralsadex.pakistan.R
 import com.ralsadex.pakistan.ShopTest
 import com.ralsadex.pakistan.app
 import com.ralsadex.pakistan.click
-import com.ralsadex.pakistan.data.AccountTest.Companion.logIn
-import com.ralsadex.pakistan.data.CartTest.Companion.newGuestCart
+import com.ralsadex.pakistan.logIn
+import com.ralsadex.pakistan.newGuestCart
 import com.ralsadex.pakistan.signedIn
 import com.ralsadex.pakistan.snackbars
 import com.ralsadex.pakistan.type
@@ -51,8 +51,12 @@ class AccountScreenTest : ShopTest() {
     }
 
     @Test
-    fun thePasswordChangesWithTheOldOne() = onAccount {
+    fun thePasswordChangesOnlyWithTheOldOne() = onAccount {
         it.click(R.id.f_password_layout)
+        it.type(R.id.change_old_password_et, "Wrong123")
+        it.type(R.id.change_new_password_et, "Fresh1234")
+        it.click(R.id.changePasswordBtn)
+        until { "The current password is incorrect." in snackbars(it) }
         it.type(R.id.change_old_password_et, "Secret123")
         it.type(R.id.change_new_password_et, "Fresh1234")
         it.click(R.id.changePasswordBtn)

@@ -14,8 +14,8 @@ import com.ralsadex.pakistan.aSecondLater
 import com.ralsadex.pakistan.app
 import com.ralsadex.pakistan.await
 import com.ralsadex.pakistan.click
-import com.ralsadex.pakistan.data.AccountTest.Companion.logIn
-import com.ralsadex.pakistan.data.CartTest.Companion.newGuestCart
+import com.ralsadex.pakistan.logIn
+import com.ralsadex.pakistan.newGuestCart
 import com.ralsadex.pakistan.fragment.ForgotPasswordFragment
 import com.ralsadex.pakistan.opened
 import com.ralsadex.pakistan.snackbars

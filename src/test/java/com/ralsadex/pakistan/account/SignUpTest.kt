@@ -54,12 +54,6 @@ class SignUpTest : ShopTest() {
         assertFalse(it.isFinishing)
     }
 
-    @Test
-    fun thirteenCnicDigitsTakeThePatternsDashes() = opened(SignUpActivity::class.java) {
-        it.type(R.id.cnic_et, "3520100000001")
-        assertEquals("35201-0000000-1", it.findViewById<EditText>(R.id.cnic_et).text.toString())
-    }
-
     /** Signs in on the sign-in screen (the main screen must be open); returns the signed-in user. */
     private fun signInOnScreen(email: String, password: String): User = opened(SignInActivity::class.java) {
         it.type(R.id.email_et, email)

@@ -8,8 +8,8 @@ import com.google.android.material.tabs.TabLayout
 import com.ralsadex.pakistan.R
 import com.ralsadex.pakistan.ShopTest
 import com.ralsadex.pakistan.app
-import com.ralsadex.pakistan.data.CartTest.Companion.addToGuestCart
-import com.ralsadex.pakistan.data.CartTest.Companion.newGuestCart
+import com.ralsadex.pakistan.addToGuestCart
+import com.ralsadex.pakistan.newGuestCart
 import com.ralsadex.pakistan.fragment.CartFragment
 import com.ralsadex.pakistan.launch
 import com.ralsadex.pakistan.text

@@ -14,7 +14,7 @@ import com.ralsadex.pakistan.R
 import com.ralsadex.pakistan.ShopTest
 import com.ralsadex.pakistan.app
 import com.ralsadex.pakistan.click
-import com.ralsadex.pakistan.data.CartTest.Companion.newGuestCart
+import com.ralsadex.pakistan.newGuestCart
 import com.ralsadex.pakistan.fragment.CartFragment
 import com.ralsadex.pakistan.idle
 import com.ralsadex.pakistan.launch

@@ -40,7 +40,8 @@ class AppStartTest : ShopTest() {
 
         val featured = main.findViewById<RecyclerView>(R.id.featured_products_recycler_view)
         val categories = main.findViewById<RecyclerView>(R.id.categories_recycler_view)
-        until { featured.childCount > 0 && categories.childCount > 0 }
+        val banners = main.findViewById<RecyclerView>(R.id.banners_recycler_view)
+        until { featured.childCount > 0 && categories.childCount > 0 && banners.childCount > 0 }
         val tabs = main.findViewById<TabLayout>(R.id.tab_layout)
         val titles = (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() }
         val home = main.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().single()
@@ -51,6 +52,7 @@ class AppStartTest : ShopTest() {
         println("Home: ${texts.joinToString(" | ")}")
 
         assertEquals(listOf("Home", "Promotions", "Cart", "More"), titles)
+        assertEquals(2, banners.adapter!!.itemCount)
         assertTrue(texts.containsAll(listOf("Search products", "Televisions", "43 inch Full HD Smart TV")))
     }
 }

@@ -9,8 +9,8 @@ import com.google.android.material.tabs.TabLayout
 import com.ralsadex.pakistan.R
 import com.ralsadex.pakistan.ShopTest
 import com.ralsadex.pakistan.app
-import com.ralsadex.pakistan.data.CartTest.Companion.addToGuestCart
-import com.ralsadex.pakistan.data.CartTest.Companion.newGuestCart
+import com.ralsadex.pakistan.addToGuestCart
+import com.ralsadex.pakistan.newGuestCart
 import com.ralsadex.pakistan.fragment.HomeFragment
 import com.ralsadex.pakistan.launch
 import com.ralsadex.pakistan.models.feature_products.FeatureProduct
@@ -34,19 +34,6 @@ class HomeTest : ShopTest() {
 
     private fun names(list: RecyclerView) =
         (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.category_tv).text.toString() }
-
-    @Test
-    fun homeShowsTheServersBannersCategoriesAndFeaturedProducts() {
-        val main = start()
-        val banners = main.findViewById<RecyclerView>(R.id.banners_recycler_view)
-        val categories = main.findViewById<RecyclerView>(R.id.categories_recycler_view)
-        val featured = main.findViewById<RecyclerView>(R.id.featured_products_recycler_view)
-        until { banners.childCount > 0 && categories.childCount > 0 && featured.childCount > 0 }
-
-        assertEquals(2 to 4, banners.adapter!!.itemCount to categories.adapter!!.itemCount)
-        assertEquals("Televisions", categories.getChildAt(0).findViewById<TextView>(R.id.landing_category_tv).text)
-        assertEquals(listOf("43 inch Full HD Smart TV", "55 inch 4K QLED TV", "Phone 20", "1.5 ton Inverter AC"), names(featured))
-    }
 
     @Test
     fun aCategoryTapShowsItsProductsAndBackReturnsToTheHome() {
