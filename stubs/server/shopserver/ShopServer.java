@@ -26,6 +26,7 @@ public final class ShopServer {
     private Map<String, String> tokens;               // session token -> email
     private Map<String, Cart> carts;                  // quote id (guest) or "user:" + email -> cart
     private Map<String, JsonObject> orders;           // order number -> order
+    private Map<String, Cart> unpaidCarts;            // bafl_card order number -> its cart, kept until paid
     private Map<String, String> outbox;               // email -> last one-time code mailed
     private Map<String, Integer> stock;               // sku -> units in stock
     private List<JsonObject> complaints, redemptions;
@@ -67,7 +68,7 @@ public final class ShopServer {
 
     public synchronized void reset() {
         users = new LinkedHashMap<>(); tokens = new HashMap<>(); carts = new HashMap<>();
-        orders = new LinkedHashMap<>(); outbox = new HashMap<>(); stock = new HashMap<>();
+        orders = new LinkedHashMap<>(); unpaidCarts = new HashMap<>(); outbox = new HashMap<>(); stock = new HashMap<>();
         complaints = new ArrayList<>(); redemptions = new ArrayList<>();
         nextId = 1;
         for (JsonElement u : seed.getAsJsonArray("users")) {
@@ -88,6 +89,8 @@ public final class ShopServer {
         if (o == null) throw new IllegalArgumentException("no order " + orderId);
         o.addProperty("paid", true);
         o.addProperty("status", "processing");
+        Cart c = unpaidCarts.remove(orderId);
+        if (c != null) c.items.clear();
     }
 
     /** A copy of an order (status, payment, items, totals, email), or null. */
@@ -374,11 +377,12 @@ public final class ShopServer {
         int sub = subtotal(c), ship = "banktransfer".equals(method) ? 0 : shipping(sub);
         String id = String.valueOf(100000000 + orders.size() + 1);
         JsonArray items = new JsonArray();
-        c.items.forEach(items::add);
+        c.items.forEach(i -> items.add(i.deepCopy()));   // a kept card cart may change after the order
         orders.put(id, json("order_id", id, "email", str(info, "email"), "payment", method, "paid", false,
             "status", "bafl_card".equals(method) ? "pending_payment" : "pending", "items", items, "shipping_address", address,
             "totals", json("subtotal", sub, "shipping", ship, "grand_total", sub + ship)));
-        c.items.clear();
+        if ("bafl_card".equals(method)) unpaidCarts.put(id, c);   // a card order's cart stays until the gateway has it paid
+        else c.items.clear();
         return id;
     }
 

@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.RadioButton
+import android.widget.RadioGroup
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
@@ -175,18 +176,10 @@ class PaymentMethodFragment (
                         requireView().findViewById<RadioButton>(R.id.bankRadioButton).isChecked = true
                     }
 
-                    // The change listener is attached only when all three buttons are visible.
-                    // With fewer methods, paymentMethodCode keeps whatever value the checks above
-                    // picked. The totals are filled only from this listener, so they change only
-                    // when the bank button's checked state changes.
-                    if(requireView().findViewById<RadioButton>(R.id.cashRadioButton).visibility == View.VISIBLE &&
-                        requireView().findViewById<RadioButton>(R.id.bankRadioButton).visibility == View.VISIBLE &&
-                        requireView().findViewById<RadioButton>(R.id.baflCardRadioButton).visibility == View.VISIBLE){
-                        // One listener on the bank button handles every switch, because it fires
-                        // both when bank becomes checked and when it becomes unchecked. The branch
-                        // then reads which of the other two buttons now holds the check.
-                        requireView().findViewById<RadioButton>(R.id.bankRadioButton).setOnCheckedChangeListener { compoundButton, b ->
-                            if (requireView().findViewById<RadioButton>(R.id.bankRadioButton).isChecked) {
+                    // One listener on the group, whatever methods show, keeps paymentMethodCode on
+                    // the checked button and fills the totals for it.
+                    requireView().findViewById<RadioGroup>(R.id.bankAndCashRadioGroup).setOnCheckedChangeListener { radioGroup, checkedId ->
+                            if (checkedId == R.id.bankRadioButton) {
                                 paymentMethodCode = "banktransfer"
                                 // The deposit details use INVISIBLE rather than GONE for the other
                                 // methods, so the layout keeps their space and does not jump.
@@ -195,7 +188,7 @@ class PaymentMethodFragment (
                                 // bank transfer. The card and cash branches pass false and keep
                                 // the real shipping cost.
                                 calculateAndShowCost(true, response)
-                            } else if (requireView().findViewById<RadioButton>(R.id.baflCardRadioButton).isChecked) {
+                            } else if (checkedId == R.id.baflCardRadioButton) {
                                 paymentMethodCode = "bafl_card"
                                 requireView().findViewById<TextView>(R.id.bankDepositInformation).visibility = View.INVISIBLE
                                 calculateAndShowCost(false, response)
@@ -204,8 +197,9 @@ class PaymentMethodFragment (
                                 requireView().findViewById<TextView>(R.id.bankDepositInformation).visibility = View.INVISIBLE
                                 calculateAndShowCost(false, response)
                             }
-                        }
                     }
+                    // The totals of the method checked by default, before any tap.
+                    calculateAndShowCost(paymentMethodCode == "banktransfer", response)
 
                     if(bankPaymentMethod != null) {
                         requireView()
@@ -358,15 +352,12 @@ class PaymentMethodFragment (
                             requireView().findViewById<RadioButton>(R.id.bankRadioButton).isChecked = true
                         }
 
-                        if(requireView().findViewById<RadioButton>(R.id.cashRadioButton).visibility == View.VISIBLE &&
-                            requireView().findViewById<RadioButton>(R.id.bankRadioButton).visibility == View.VISIBLE &&
-                            requireView().findViewById<RadioButton>(R.id.baflCardRadioButton).visibility == View.VISIBLE){
-                            requireView().findViewById<RadioButton>(R.id.bankRadioButton).setOnCheckedChangeListener { compoundButton, b ->
-                                if (requireView().findViewById<RadioButton>(R.id.bankRadioButton).isChecked) {
+                        requireView().findViewById<RadioGroup>(R.id.bankAndCashRadioGroup).setOnCheckedChangeListener { radioGroup, checkedId ->
+                                if (checkedId == R.id.bankRadioButton) {
                                     paymentMethodCode = "banktransfer"
                                     requireView().findViewById<TextView>(R.id.bankDepositInformation).visibility = View.VISIBLE
                                     calculateAndShowCost(true, response)
-                                } else if (requireView().findViewById<RadioButton>(R.id.baflCardRadioButton).isChecked) {
+                                } else if (checkedId == R.id.baflCardRadioButton) {
                                     paymentMethodCode = "bafl_card"
                                     requireView().findViewById<TextView>(R.id.bankDepositInformation).visibility = View.INVISIBLE
                                     calculateAndShowCost(false, response)
@@ -375,8 +366,8 @@ class PaymentMethodFragment (
                                     requireView().findViewById<TextView>(R.id.bankDepositInformation).visibility = View.INVISIBLE
                                     calculateAndShowCost(false, response)
                                 }
-                            }
                         }
+                        calculateAndShowCost(paymentMethodCode == "banktransfer", response)
 
                         if(bankPaymentMethod != null) {
                             requireView()
@@ -672,9 +663,13 @@ class PaymentMethodFragment (
                             if(paymentMethodCode == "cashondelivery" || paymentMethodCode == "banktransfer") {
                                 // The model is read as the order number, and toInt() throws if it
                                 // is not numeric.
-                                addCheckOutSuccessFragment(response.model!!.toInt())
+                                response.model?.let {
+                                    addCheckOutSuccessFragment(it.toInt())
+                                }
                             }else{
-                                addCreditDebitCardWebViewFragment(response.model!!.toInt())
+                                response.model?.let {
+                                    addCreditDebitCardWebViewFragment(it.toInt())
+                                }
                             }
 
                             AppUtils.AppFlyerEvent(requireContext(), "af_add_payment_info", "af_payment_info_available", paymentMethodCode)

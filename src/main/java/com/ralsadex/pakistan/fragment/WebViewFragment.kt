@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment
 import com.ralsadex.pakistan.BuildConfig
 import com.ralsadex.pakistan.R
 import com.ralsadex.pakistan.models.more_item.Model
+import com.ralsadex.pakistan.view.CheckOutActivity
 
 /**
  * Shows a web page over its parent: a More tab link (moreItem), or the card payment page of an
@@ -83,6 +84,8 @@ class WebViewFragment(
             return
         }
         resultShown = true
+        // The cart tab listens for this to refresh once the card has paid.
+        if (isTransactionSucceeded) (activity as? CheckOutActivity)?.sendSuccessfulCheckoutEvent()
         val checkOutSuccessFragment = CheckOutSuccessFragment(
             orderNumber,
             fromDebitCredit = true,

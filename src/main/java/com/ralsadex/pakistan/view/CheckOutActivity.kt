@@ -194,9 +194,9 @@ class CheckOutActivity : AppCompatActivity() {
         // Both cityId and zipCode come from the same value field, so region_code and region_id
         // carry the same text.
         val zipCode : String? = cityItem?.value
-        // Unlike the saved address, the two fields are joined with no separator, e.g. "House 5"
-        // and "Main St" give "House 5Main St".
-        street.add("${findViewById<EditText>(R.id.address_et).text}${findViewById<EditText>(R.id.street_address_et).text}")
+        // Joined with " | " as the saved address is, e.g. "House 5" and "Main St" give
+        // "House 5 | Main St".
+        street.add("${findViewById<EditText>(R.id.address_et).text} | ${findViewById<EditText>(R.id.street_address_et).text}")
 
         cityId?.let { id ->
             zipCode?.let { code ->
@@ -273,9 +273,8 @@ class CheckOutActivity : AppCompatActivity() {
     }
 
 
-    private fun sendSuccessfulCheckoutEvent() {
+    fun sendSuccessfulCheckoutEvent() {
         val intent = Intent("successful_checkout_event")
-        intent.putExtra("cartID",cartId )
         LocalBroadcastManager.getInstance(this).sendBroadcast(intent)
     }
 

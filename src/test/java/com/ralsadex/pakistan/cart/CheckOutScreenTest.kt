@@ -56,6 +56,11 @@ class CheckOutScreenTest : ShopTest() {
             ActivityUtils.saveQuoteId(app, newGuestCart("TV-43-FHD", 1))
         }
         main = launch(MainActivity::class.java)
+        return checkOutAgain()
+    }
+
+    /** The checkout form over the open tabs, once the cities have come. */
+    private fun checkOutAgain(): CheckOutActivity {
         checkout = launch(CheckOutActivity::class.java,
             Intent(app, CheckOutActivity::class.java).putExtra("items_cost_key", "PKR  84,999"))
         val city = checkout.findViewById<Spinner>(R.id.city_spinner)
@@ -87,7 +92,9 @@ class CheckOutScreenTest : ShopTest() {
         payment.click(R.id.continueBtn)
         until { payment.findViewById<TextView>(R.id.orderNumberTextView)?.text?.isNotEmpty() == true }
         assertEquals("Your order number is 100000001", payment.text(R.id.orderNumberTextView))
-        assertEquals("cashondelivery", ShopServer.get().order("100000001")!!.get("payment").asString)
+        val order = ShopServer.get().order("100000001")!!
+        assertEquals("cashondelivery", order.get("payment").asString)
+        assertEquals("[\"House 5 | Street 2\"]", order.getAsJsonObject("shipping_address").get("street").toString())
         assertEquals("", ActivityUtils.getQuoteId(app))
         assertEquals(View.VISIBLE, CartFragment.getInstance().requireView().findViewById<View>(R.id.emptyCartHeadingTextView).visibility)
         assertFalse(main.findViewById<TabLayout>(R.id.tab_layout).getTabAt(2)!!.badge!!.isVisible)
@@ -105,8 +112,6 @@ class CheckOutScreenTest : ShopTest() {
         activity.findViewById<Button>(R.id.continue_btn).performClick()
         until { activity.findViewById<RadioButton>(R.id.bankRadioButton)?.text?.isNotEmpty() == true }
         val payment = activity.supportFragmentManager.fragments.single().requireView()
-        payment.click(R.id.cashRadioButton)
-        payment.click(R.id.bankRadioButton)
         until { payment.text(R.id.shippingValueTextView) == "PKR  0" }
         assertEquals("PKR  84,999", payment.text(R.id.totalValueTextView))
 
@@ -116,22 +121,42 @@ class CheckOutScreenTest : ShopTest() {
         assertEquals(listOf("sana@example.com", "banktransfer"), listOf(order.get("email").asString, order.get("payment").asString))
     }
 
-    @Test
-    fun unpaidCardPaymentShowsTransactionFailed() {
-        val payment = toPayment(openCheckOut())
+    private fun emptyCart() = CartFragment.getInstance().requireView().findViewById<View>(R.id.emptyCartHeadingTextView).visibility
+
+    /** Taps Card, places the order and lets the gateway stand-in answer, the order marked paid first or not. */
+    private fun payByCard(payment: View, paid: Boolean) {
         payment.click(R.id.baflCardRadioButton)
         payment.click(R.id.continueBtn)
         until { payment.findViewById<WebView>(R.id.webView) != null }
         val webView = payment.findViewById<WebView>(R.id.webView)
         assertEquals(BuildConfig.BANK_ALFALAH_END_POINT + "100000001", shadowOf(webView).lastLoadedUrl)
+        if (paid) ShopServer.get().setOrderPaid("100000001")
 
         // The gateway stand-in sends the browser back; the page it lands on is handed to the client.
         val gateway = URL(shadowOf(webView).lastLoadedUrl).openConnection()
         gateway.getInputStream().close()
         shadowOf(webView).webViewClient.onPageFinished(webView, gateway.url.toString())
         until { payment.findViewById<TextView>(R.id.orderUnderProcessTextView)?.text?.startsWith("Order Status") == true }
+    }
+
+    @Test
+    fun cashThenUnpaidCardShowsTransactionFailedAndKeepsTheCart() {
+        val payment = toPayment(openCheckOut())
+        payment.click(R.id.cashRadioButton)
+        payByCard(payment, paid = false)
         assertEquals("Transaction Failed!", payment.text(R.id.orderNumberHeadingTextView))
         assertEquals("Order Status : pending_payment", payment.text(R.id.orderUnderProcessTextView))
+        assertEquals(View.GONE, emptyCart())
+        toPayment(checkOutAgain())
+    }
+
+    @Test
+    fun paidCardPaymentEmptiesTheCartTab() {
+        val payment = toPayment(openCheckOut())
+        assertEquals(View.GONE, emptyCart())
+        payByCard(payment, paid = true)
+        assertEquals("Thank You!", payment.text(R.id.orderNumberHeadingTextView))
+        until { emptyCart() == View.VISIBLE }
     }
 
     @Test
