@@ -9,15 +9,9 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import com.ralsadex.pakistan.data.AccountTest
 import com.ralsadex.pakistan.models.login.User
-import com.ralsadex.pakistan.repositories.ForgotPasswordRepository
-import com.ralsadex.pakistan.repositories.LogInRepository
-import com.ralsadex.pakistan.repositories.LogoutRepository
-import com.ralsadex.pakistan.repositories.PasswordRepository
-import com.ralsadex.pakistan.repositories.UpdateAccountInfoRepository
 import com.ralsadex.pakistan.utils.ActivityUtils
 import com.ralsadex.pakistan.utils.AppUtils
 import com.ralsadex.pakistan.view.MainActivity
@@ -36,19 +30,12 @@ val app: Application get() = RuntimeEnvironment.getApplication()
 /**
  * The stand-in shop server, started once per JVM and back to its seed state; Picasso's provider
  * created as on a device (Robolectric creates no content provider by itself); no user or cart
- * stored, and no earlier test's reply left in the repositories' shared LiveData (the screens observe
- * them after each call, so an old value would be read as the reply). Call it before anything reads
- * BuildConfig (the app's singletons keep the first END_POINT).
+ * stored. Call it before anything reads BuildConfig (the app's singletons keep the first END_POINT).
  */
 fun shop(): ShopServer = retrofitOnMainThread.let {
     val shop = ShopServer.get().apply { reset() }
     Robolectric.setupContentProvider(PicassoProvider::class.java)
     ActivityUtils.run { deleteUser(app); deleteGuestCart(app); deleteQuoteId(app) }
-    listOf(LogInRepository.getInstance(), ForgotPasswordRepository.getInstance(), PasswordRepository.getInstance(),
-        UpdateAccountInfoRepository.getInstance(), LogoutRepository.getInstance()).forEach { repo ->
-        repo.javaClass.declaredFields.filter { MutableLiveData::class.java.isAssignableFrom(it.type) }
-            .forEach { it.isAccessible = true; (it.get(repo) as MutableLiveData<*>).value = null }
-    }
     shop
 }
 

@@ -53,6 +53,8 @@ class CategoryDetailAdapter(
 
     @SuppressLint("NotifyDataSetChanged")
     fun setDataSet(productResponse: ProductResponse) {
+        // Only products whose productVisibility is "4" are shown, as on the home cards.
+        productResponse.products?.removeIf { it.productVisibility != "4" }
         listData = productResponse
         notifyDataSetChanged()
     }

@@ -138,8 +138,8 @@ class FProductRecyclerAdapter(
                             overlayRelativeLayout.visibility = GONE
                     }
                 }
-                // Any non-empty labels text is shown as the product label.
-                if (get(position).labels.toString() != "") {
+                // Any non-empty labels text but "false" (no label) is shown as the product label.
+                if (get(position).labels.toString() != "" && get(position).labels.toString() != "false") {
                     productLabelTextView.text = get(position).labels.toString()
                     productLabelTextView.visibility = VISIBLE
 

@@ -124,6 +124,7 @@ class ComplaintFragment(private val backButtonClick: BackButtonClickListener) :
                             backButtonClick.onBackButtonClick()
                         }
                     } else {
+                        loading.hide()
                         if (activity != null) {
                             AppUtils.showSnackBar(activity as Activity, "Something went wrong. Please, try later.")
                         }

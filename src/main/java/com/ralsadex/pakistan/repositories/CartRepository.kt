@@ -28,8 +28,9 @@ import retrofit2.Response
 /**
  * One shared instance. Each fetch method returns one of the LiveData fields below rather than a
  * new one. An observer attached after one call therefore also receives the results of later calls,
- * from any caller, that write to the same field. The quantity and delete calls start their field
- * afresh, so an observer attached after such a call gets its reply, not the previous one.
+ * from any caller, that write to the same field. The quote-id, quantity and delete calls start
+ * their field afresh, so an observer attached after such a call gets its reply, not the previous
+ * one.
  */
 class CartRepository {
 
@@ -83,6 +84,7 @@ class CartRepository {
      * also arrives as null, so observers must handle null.
      */
     fun getQuoteIdGuestCart(): MutableLiveData<QuoteID>{
+        quoteIdResponse = MutableLiveData()
         val data = quoteIdResponse
         apiService.getQuoteIdGuestCart().enqueue(object : Callback<QuoteID?> {
             override fun onResponse(call: Call<QuoteID?>, response: Response<QuoteID?>) {

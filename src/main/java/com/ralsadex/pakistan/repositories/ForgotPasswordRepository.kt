@@ -18,8 +18,8 @@ import kotlin.jvm.JvmStatic
 import org.json.JSONObject
 
 /**
- * A single shared instance backs getInstance. Repeated calls post into the same LiveData, so
- * existing observers also receive later results.
+ * A single shared instance backs getInstance. Each call starts its LiveData afresh, so an observer
+ * attached after a call gets that call's reply, not the previous one.
  */
 class ForgotPasswordRepository {
 
@@ -38,6 +38,7 @@ class ForgotPasswordRepository {
     }
 
     fun callOTPAPI(otpRequest: OtpRequest): MutableLiveData<OtpResponse> {
+        otpResponseLiveData = MutableLiveData()
         AndroidNetworking.post(BuildConfig.END_POINT + "shop-apiauth/requestotp")
             .addJSONObjectBody(JSONObject(Gson().toJson(otpRequest)))
             .setTag("forgot")
@@ -66,6 +67,7 @@ class ForgotPasswordRepository {
 
 
     fun callForgotPassword(forgotPasswordRequest: ForgotPasswordRequest): MutableLiveData<ForgotPasswordResponse> {
+        forgotPasswordResponseLiveData = MutableLiveData()
         // Unlike callOTPAPI, failures here arrive as a response object rather than null.
         AndroidNetworking.post(BuildConfig.END_POINT + "shop-apiauth/resetpassword")
             .addJSONObjectBody(JSONObject(Gson().toJson(forgotPasswordRequest)))

@@ -20,8 +20,8 @@ import retrofit2.Callback
 import retrofit2.Response
 
 /**
- * One shared instance keeps one LiveData per result type. logInUser and signUp both post to
- * loginResponseLiveData, so their observers see whichever result arrived last.
+ * One shared instance. Each call starts its LiveData afresh, so an observer attached after a call
+ * gets that call's reply, not the previous one.
  */
 class LogInRepository {
 
@@ -49,6 +49,7 @@ class LogInRepository {
      * 1 with a fixed message, so observers only need to check code.
      */
     fun logInUser(loginRequest: LoginRequest): MutableLiveData<LoginResponse> {
+        loginResponseLiveData = MutableLiveData()
         AndroidNetworking
             .post(BuildConfig.END_POINT + "tcl-apiauth/login")
             .addJSONObjectBody(JSONObject(Gson().toJson(loginRequest)))
@@ -74,9 +75,9 @@ class LogInRepository {
     }
 
     fun signUp(requestBody: RequestBody): MutableLiveData<LoginResponse>{
-
+            loginResponseLiveData = MutableLiveData()
             // Only successful HTTP responses are posted. A failure or non-2xx reply is only
-            // logged, so observers get no update and keep any earlier value.
+            // logged, so observers get no update.
             apiService.signUp(requestBody).enqueue(object : Callback<LoginResponse> {
                 override fun onResponse(call: Call<LoginResponse>, response: Response<LoginResponse>) {
                     if (response.isSuccessful) {
@@ -98,7 +99,7 @@ class LogInRepository {
      * results.
      */
     fun deleteUser(requestBody: RequestBody): MutableLiveData<DeleteUserResponse>{
-
+        deleteUserLiveData = MutableLiveData()
         apiService.deleteUser(requestBody).enqueue(object : Callback<DeleteUserResponse> {
             override fun onResponse(call: Call<DeleteUserResponse>, response: Response<DeleteUserResponse>) {
                 if (response.isSuccessful) {

@@ -10,7 +10,8 @@ import com.ralsadex.pakistan.models.logout.LogoutResponse
 import org.json.JSONObject
 
 /**
- * One shared instance, so every logoutUser caller observes the same LiveData.
+ * One shared instance. Each logoutUser call starts its LiveData afresh, so an observer attached
+ * after a call gets that call's reply, not the previous one.
  */
 class LogoutRepository {
 
@@ -33,7 +34,7 @@ class LogoutRepository {
      * request error, so observers treat null as failure and a non-null value as a code 0 reply.
      */
     fun logoutUser(): MutableLiveData<LogoutResponse>{
-
+        logoutResponseLiveData = MutableLiveData()
         AndroidNetworking
             .post(BuildConfig.END_POINT + "tcl-apiauth/revoke")
             .addJSONObjectBody(JSONObject("{}"))

@@ -12,8 +12,8 @@ import com.ralsadex.pakistan.models.change_password.ChangePasswordResponse
 import org.json.JSONObject
 
 /**
- * One shared instance, so every changePassword caller observes the same LiveData and sees the
- * latest result.
+ * One shared instance. Each changePassword call starts its LiveData afresh, so an observer attached
+ * after a call gets that call's reply, not the previous one.
  */
 class PasswordRepository {
 
@@ -37,7 +37,7 @@ class PasswordRepository {
      * errors also give code 4, with a fixed message.
      */
     fun changePassword(changePasswordRequest: ChangePasswordRequest,token: String): MutableLiveData<ChangePasswordResponse>{
-
+        changePasswordResponseLiveData = MutableLiveData()
         AndroidNetworking
             .post(BuildConfig.END_POINT + "tcl-apiauth/changepassword")
             .addJSONObjectBody(JSONObject(Gson().toJson(changePasswordRequest)))

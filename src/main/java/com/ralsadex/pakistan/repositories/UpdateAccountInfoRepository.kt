@@ -15,12 +15,13 @@ class UpdateAccountInfoRepository {
 
 
     /**
-     * Every call reuses this one LiveData, so each observer sees every later update result.
+     * Every call starts this LiveData afresh, so an observer attached after a call gets that call's
+     * reply, not the previous one.
      */
     private var updateAccountInfoResponseLiveData = MutableLiveData<UpdateAccountInfoResponse>()
 
     fun updateAccountInfo(updateAccountInfoRequest: UpdateAccountInfoRequest, token: String): MutableLiveData<UpdateAccountInfoResponse> {
-
+        updateAccountInfoResponseLiveData = MutableLiveData()
         AndroidNetworking.put(BuildConfig.END_POINT + "tcl-apicustomer/update")
             .addJSONObjectBody(JSONObject(Gson().toJson(updateAccountInfoRequest)))
             .addHeaders("Authorization", "Bearer $token")

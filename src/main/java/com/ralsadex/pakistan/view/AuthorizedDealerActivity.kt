@@ -177,6 +177,10 @@ class AuthorizedDealerActivity : AppCompatActivity(), View.OnClickListener, Text
 
                             if (storesInCity.isEmpty())
                                 noSearchResultForCity(selectedCity)
+                            else {
+                                binding.authDealersRecyclerView.visibility = View.VISIBLE
+                                binding.noSearchResultTextView.visibility = View.GONE
+                            }
                         }
                     }
 
@@ -226,9 +230,9 @@ class AuthorizedDealerActivity : AppCompatActivity(), View.OnClickListener, Text
                     "All cities", "All cities", "All cities"
                 )
             )
-            // The result is a new list ordered by city, and that order is what the spinner shows,
-            // so the placeholder takes its place from the sort, not from the insert at index 0.
-            citiesList.sortedWith(compareBy { it.city })
+            // The result is a new list, the placeholder first and then the cities ordered by city;
+            // that order is what the spinner shows.
+            citiesList.sortedWith(compareBy({ it.city != "All cities" }, { it.city }))
         } catch (e: IOException) {
             e.printStackTrace()
             null
@@ -255,11 +259,8 @@ class AuthorizedDealerActivity : AppCompatActivity(), View.OnClickListener, Text
 
             R.id.clearSearchButton -> {
                 findViewById<TextInputEditText>(R.id.storeNameEditText).setText("")
-                // The setText above fires afterTextChanged at once, which makes the list VISIBLE;
-                // this line then hides it, so clearing leaves neither the list nor a message
-                // shown.
-                findViewById<RecyclerView>(R.id.authDealersRecyclerView).visibility = View.INVISIBLE
-                findViewById<TextView>(R.id.noSearchResultTextView).visibility = View.GONE
+                // Selecting the city again shows its dealers, or the no-dealer message.
+                binding.citySpinner.onItemSelectedListener?.onItemSelected(null, null, 0, 0)
             }
         }
     }

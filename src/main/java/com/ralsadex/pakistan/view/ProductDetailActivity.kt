@@ -109,7 +109,7 @@ class ProductDetailActivity : AppCompatActivity() {
         val discountPercentageTxtView = discount_percentage_tv
 
         if (mProduct.labels != null) {
-            if (mProduct.labels.toString().isNotEmpty()) {
+            if (mProduct.labels.toString().isNotEmpty() && mProduct.labels.toString() != "false") {
                 specification_tv.text = mProduct.labels.toString()
                 specification_tv.visibility = View.VISIBLE
             } else {

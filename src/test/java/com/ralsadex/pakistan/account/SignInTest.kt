@@ -62,13 +62,26 @@ class SignInTest : ShopTest() {
     }
 
     @Test
-    fun aRefusedSignInShowsTheServersMessage() = opened(SignInActivity::class.java) {
-        it.type(R.id.email_et, "sana@example.com")
-        it.type(R.id.password_et, "wrong")
-        it.click(R.id.sign_in_btn)
-        until { ShadowDialog.getLatestDialog()?.isShowing == true }
-        assertEquals("The email or password is incorrect.", ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message).text.toString())
-        assertNull(ActivityUtils.getUser(app))
+    fun aRefusedSignInShowsTheServersMessageAndTheNextTapSignsInOnce() {
+        ActivityUtils.saveQuoteId(app, newGuestCart("AC-15", 1))
+        withMain {
+            until { ActivityUtils.getGuestCart(app) != null }
+            opened(SignInActivity::class.java) {
+                it.type(R.id.email_et, "sana@example.com")
+                it.type(R.id.password_et, "wrong")
+                it.click(R.id.sign_in_btn)
+                until { ShadowDialog.getLatestDialog()?.isShowing == true }
+                assertEquals("The email or password is incorrect.", ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message).text.toString())
+                assertNull(ActivityUtils.getUser(app))
+
+                it.type(R.id.password_et, "Secret123")
+                it.click(R.id.sign_in_btn)
+                until { ActivityUtils.getUser(app) != null }
+                val token = ActivityUtils.getUser(app)!!.session
+                until { userCart(token).isNotEmpty() }
+                assertEquals(listOf("AC-15" to 1), userCart(token))
+            }
+        }
     }
 
     @Test

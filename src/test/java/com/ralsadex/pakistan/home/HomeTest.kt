@@ -46,6 +46,8 @@ class HomeTest : ShopTest() {
         assertEquals(2 to 4, banners.adapter!!.itemCount to categories.adapter!!.itemCount)
         assertEquals("Televisions", categories.getChildAt(0).findViewById<TextView>(R.id.landing_category_tv).text)
         assertEquals(listOf("43 inch Full HD Smart TV", "55 inch 4K QLED TV", "Phone 20", "1.5 ton Inverter AC"), names(featured))
+        // AC-15's labels is "false": no badge.
+        assertEquals(View.GONE, featured.getChildAt(3).findViewById<View>(R.id.productLabelTextView).visibility)
     }
 
     @Test

@@ -31,8 +31,8 @@ class SearchTest : ShopTest() {
         val search = launch(SearchProductActivity::class.java, opened)
         val list = search.findViewById<RecyclerView>(R.id.search_recycler_view)
         fun shown() = (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.category_tv).text.toString() }
-        // The list starts from the home's featured products and takes every product once the server answers.
-        until { list.adapter!!.itemCount == 8 }
+        // The list starts from the home's featured products and takes the shown ones (not WM-8) once the server answers.
+        until { list.adapter!!.itemCount == 7 }
 
         val text = search.findViewById<EditText>(R.id.search_et)
         text.setText("tv")
@@ -46,7 +46,7 @@ class SearchTest : ShopTest() {
         until { list.adapter!!.itemCount == 0 }
 
         search.findViewById<android.view.View>(R.id.cancle_button).performClick()
-        assertEquals("" to 8, text.text.toString() to list.adapter!!.itemCount)
+        assertEquals("" to 7, text.text.toString() to list.adapter!!.itemCount)
 
         until { list.childCount > 0 }
         list.getChildAt(0).performClick()

@@ -33,8 +33,12 @@ class AuthorizedDealerActivityTest : ShopTest() {
 
     @Test
     fun dealersFilterByCityThenByNameAndBackCloses() {
+        assertEquals("All cities", activity.findViewById<AppCompatSpinner>(R.id.citySpinner).selectedItem)
+        selectCity("Abbottabad")
+        assertEquals("No authorized dealer in Abbottabad", message.text.toString())
         selectCity("Lahore")
         assertEquals(listOf("City Electronics"), names())
+        assertEquals(View.VISIBLE to View.GONE, list.visibility to message.visibility)
 
         selectCity("All cities")
         assertEquals(5, list.adapter!!.itemCount)
@@ -46,8 +50,8 @@ class AuthorizedDealerActivityTest : ShopTest() {
     }
 
     @Test
-    fun nameWithNoDealerSaysSoAndClearEmptiesTheSearch() {
-        selectCity("All cities")
+    fun nameWithNoDealerSaysSoAndClearShowsTheCitysDealers() {
+        selectCity("Peshawar")
         activity.findViewById<TextInputEditText>(R.id.storeNameEditText).setText("Nowhere")
         assertEquals(View.VISIBLE, message.visibility)
         assertEquals("No result for \"Nowhere\"", message.text.toString())
@@ -55,6 +59,8 @@ class AuthorizedDealerActivityTest : ShopTest() {
         activity.findViewById<Button>(R.id.clearSearchButton).performClick()
         assertEquals("", activity.findViewById<TextInputEditText>(R.id.storeNameEditText).text.toString())
         assertEquals(View.GONE, message.visibility)
+        assertEquals(View.VISIBLE, list.visibility)
+        assertEquals(listOf("Qissa Khwani Traders"), names())
     }
 
     private fun selectCity(city: String) {

@@ -7,6 +7,7 @@ import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Environment
 import android.provider.MediaStore
+import android.view.View
 import android.widget.Button
 import android.widget.EditText
 import androidx.cardview.widget.CardView
@@ -24,12 +25,14 @@ import com.ralsadex.pakistan.snackbars
 import com.ralsadex.pakistan.until
 import com.ralsadex.pakistan.view.SignInActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
 import java.io.File
@@ -43,20 +46,30 @@ class ComplaintAndRedeemTest : ShopTest() {
 
     @Test
     fun complaintWithGalleryPhotoReachesTheServerAndCloses() {
-        signedIn("sana@example.com", "Secret123")
-        val more = openMoreTab()
-        val complaint = open<ComplaintFragment>(more, R.id.complaintsCardView)
-        val view = complaint.requireView()
-
-        val photo = Uri.parse("content://media/external/images/media/7")
-        shadowOf(app.contentResolver).registerInputStream(photo, ByteArrayInputStream(png()))
-        view.findViewById<Button>(R.id.select_photo_button).performClick()
-        answer(more, Intent().setData(photo), Intent.ACTION_PICK)
-
+        val (more, view) = complaintWithPhoto()
         view.findViewById<EditText>(R.id.editTextTextMultiLine).setText("The remote stopped working.")
         view.findViewById<Button>(R.id.registerComplaintButton).performClick()
         until { "Your complaint has been received." in snackbars(more.requireActivity()) }
         closesAfterASecond(more)
+    }
+
+    @Test
+    fun aRefusedComplaintSaysSoAndTheLoadingGoes() {
+        val (more, view) = complaintWithPhoto()
+        view.findViewById<Button>(R.id.registerComplaintButton).performClick()
+        until { "Something went wrong. Please, try later." in snackbars(more.requireActivity()) }
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
+    }
+
+    private fun complaintWithPhoto(): Pair<MoreFragment, View> {
+        signedIn("sana@example.com", "Secret123")
+        val more = openMoreTab()
+        val view = open<ComplaintFragment>(more, R.id.complaintsCardView).requireView()
+        val photo = Uri.parse("content://media/external/images/media/7")
+        shadowOf(app.contentResolver).registerInputStream(photo, ByteArrayInputStream(png()))
+        view.findViewById<Button>(R.id.select_photo_button).performClick()
+        answer(more, Intent().setData(photo), Intent.ACTION_PICK)
+        return more to view
     }
 
     @Test

@@ -84,16 +84,24 @@ class ProductDetailTest : ShopTest() {
 
     @Test
     fun aVariantProductAsksForAValueFirst() {
+        launch(MainActivity::class.java)
         val page = open("201")
         page.findViewById<Button>(R.id.add_to_cart_btn).performClick()
         until { "Please select Colour!" in snackbars(page) }
         assertTrue(ActivityUtils.getQuoteId(app).isNotEmpty())
         assertEquals(0, guestCart(ActivityUtils.getQuoteId(app)).size)
+
+        variant(page, 0).performClick()
+        page.findViewById<Button>(R.id.add_to_cart_btn).performClick()
+        until { page.isFinishing }
+        assertEquals(listOf("PH-20-BLK" to 1), guestCart(ActivityUtils.getQuoteId(app)))
     }
 
     @Test
-    fun anOutOfStockProductCannotBeAdded() {
-        val button = open("103").findViewById<Button>(R.id.add_to_cart_btn)
+    fun anOutOfStockProductCannotBeAddedAndAFalseLabelIsNotShown() {
+        val page = open("103")
+        assertEquals(View.GONE, page.findViewById<View>(R.id.specification_tv).visibility)
+        val button = page.findViewById<Button>(R.id.add_to_cart_btn)
         assertEquals("Out of Stock", button.text.toString())
         assertFalse(button.isEnabled)
     }
@@ -113,7 +121,7 @@ class ProductDetailTest : ShopTest() {
         second.findViewById<Button>(R.id.add_to_cart_btn).performClick()
         until { second.isFinishing }
         assertEquals(quoteId, ActivityUtils.getQuoteId(app))
-        assertEquals(listOf("TV-43-FHD", "PH-10"), guestCart(quoteId))
+        assertEquals(listOf("TV-43-FHD" to 1, "PH-10" to 1), guestCart(quoteId))
     }
 
     @Test
@@ -166,6 +174,6 @@ class ProductDetailTest : ShopTest() {
         return page.findViewById<RecyclerView>(R.id.variants_recycler_view).getChildAt(position).findViewById(R.id.variantView)
     }
 
-    private fun guestCart(quoteId: String): List<String> =
-        CartFragmentViewModel().apply { setGuestCart(quoteId) }.guestCart.await().model!!.items!!.map { it.sku }
+    private fun guestCart(quoteId: String): List<Pair<String, Int>> =
+        CartFragmentViewModel().apply { setGuestCart(quoteId) }.guestCart.await().model!!.items!!.map { it.sku to it.qty }
 }
