@@ -38,7 +38,7 @@ import shopserver.ShopServer
 @RunWith(RobolectricTestRunner::class)
 class SignInTest : ShopTest() {
     @Test
-    fun signInKeepsTheUserMovesTheGuestCartAndCloses() {
+    fun afterARefusalTheRightPasswordSignsInOnceMovesTheGuestCartAndCloses() {
         ActivityUtils.saveQuoteId(app, newGuestCart("TV-43-FHD", 2))
         var loginEvents = 0
         LocalBroadcastManager.getInstance(app).registerReceiver(object : BroadcastReceiver() {
@@ -48,6 +48,12 @@ class SignInTest : ShopTest() {
             until { ActivityUtils.getGuestCart(app) != null }
             opened(SignInActivity::class.java) { signIn ->
                 signIn.type(R.id.email_et, "sana@example.com")
+                signIn.type(R.id.password_et, "wrong")
+                signIn.click(R.id.sign_in_btn)
+                until { ShadowDialog.getLatestDialog()?.isShowing == true }
+                assertEquals("The email or password is incorrect.", ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message).text.toString())
+                assertNull(ActivityUtils.getUser(app))
+
                 signIn.type(R.id.password_et, "Secret123")
                 signIn.click(R.id.sign_in_btn)
                 until { ActivityUtils.getUser(app) != null }
@@ -59,16 +65,6 @@ class SignInTest : ShopTest() {
                 assertTrue(signIn.isFinishing)
             }
         }
-    }
-
-    @Test
-    fun aRefusedSignInShowsTheServersMessage() = opened(SignInActivity::class.java) {
-        it.type(R.id.email_et, "sana@example.com")
-        it.type(R.id.password_et, "wrong")
-        it.click(R.id.sign_in_btn)
-        until { ShadowDialog.getLatestDialog()?.isShowing == true }
-        assertEquals("The email or password is incorrect.", ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message).text.toString())
-        assertNull(ActivityUtils.getUser(app))
     }
 
     @Test

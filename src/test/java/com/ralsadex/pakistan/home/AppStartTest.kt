@@ -53,6 +53,7 @@ class AppStartTest : ShopTest() {
 
         assertEquals(listOf("Home", "Promotions", "Cart", "More"), titles)
         assertEquals(2, banners.adapter!!.itemCount)
+        assertTrue("false" !in texts) // AC-15's labels is "false": no badge
         assertTrue(texts.containsAll(listOf("Search products", "Televisions", "43 inch Full HD Smart TV")))
     }
 }
