@@ -447,6 +447,7 @@ class CartFragment : Fragment(), ProductDetailActivity.CartEvents {
     fun saveUserCart(user: User) {
         requireView().findViewById<ConstraintLayout>(R.id.checkOutMethodConstraintLayout).visibility = View.GONE
         val guestCart: GuestCartResponse? = this.guestCart
+        var copying = false
         if (guestCart != null) {
             val cart: Model? = guestCart.model
             if (cart != null) {
@@ -459,6 +460,7 @@ class CartFragment : Fragment(), ProductDetailActivity.CartEvents {
                         // below compares its value before the increment, so with 3 items it
                         // matches when counter is 2.
                         var counter: Int = 0;
+                        copying = cartItems.isNotEmpty()
                         cartItems.forEach {
 
                             // make add/store item request params
@@ -469,14 +471,15 @@ class CartFragment : Fragment(), ProductDetailActivity.CartEvents {
                                 loadingDialog?.show()
                                 pDViewModel?.callAddToUserCartAPI(jsonObject, user.session)
 
-                                // Each pass adds another observer to the same LiveData, owned by
-                                // the fragment rather than its view.
+                                // Each pass observes its own call's LiveData, owned by the
+                                // fragment rather than its view.
                                 pDViewModel?.getAddToUserCartResponse()?.observe(this, Observer {
 
                                     if (it != null) {
 
                                         if (counter++ == cartItems.size - 1) {
                                             loadingDialog?.hide()
+                                            getUserCart(null)
                                         }
 
                                     }
@@ -501,7 +504,8 @@ class CartFragment : Fragment(), ProductDetailActivity.CartEvents {
             }
         }
 
-        // This runs right after the add requests are sent, without waiting for their responses.
+        // Adds sent above load the user's cart once the last one has replied.
+        if (copying) return
         getUserCart(null)
     }
 

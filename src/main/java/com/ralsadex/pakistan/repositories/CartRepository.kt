@@ -28,9 +28,9 @@ import retrofit2.Response
 /**
  * One shared instance. Each fetch method returns one of the LiveData fields below rather than a
  * new one. An observer attached after one call therefore also receives the results of later calls,
- * from any caller, that write to the same field. The quote-id, quantity and delete calls start
- * their field afresh, so an observer attached after such a call gets its reply, not the previous
- * one.
+ * from any caller, that write to the same field. The quote-id, add, quantity and delete calls
+ * start their field afresh, so an observer attached after such a call gets its reply, not the
+ * previous one.
  */
 class CartRepository {
 
@@ -53,8 +53,8 @@ class CartRepository {
     private var orderStatusResponse: MutableLiveData<GetOrderStatusResponse> = MutableLiveData()
 
     /**
-     * Written by both addToGuestCart and addToUserCart, so observing either one also delivers the
-     * other's outcome.
+     * Started afresh by each addToGuestCart and addToUserCart call; its reply goes to that call's
+     * LiveData even when another add was sent after it.
      */
     private var addToCartResponseLiveData: MutableLiveData<AddToCartResponse> = MutableLiveData()
 
@@ -108,7 +108,8 @@ class CartRepository {
      * a fixed message. Observers only ever see code 0 or 1.
      */
     fun addToGuestCart(addToCartJSONObject: JSONObject): MutableLiveData<AddToCartResponse> {
-
+        addToCartResponseLiveData = MutableLiveData()
+        val data = addToCartResponseLiveData
         AndroidNetworking.post(BuildConfig.END_POINT + "shop-apicustomer/guestcart/items")
             .addJSONObjectBody(addToCartJSONObject)
             .setTag("test")
@@ -121,10 +122,10 @@ class CartRepository {
                         Log.d("@@ Cart Response code" , addToCartResponse.code.toString())
                         Log.d("@@ Cart model " , addToCartResponse.model?.name.toString())
                         if (addToCartResponse.code == 0){
-                            addToCartResponseLiveData.postValue(addToCartResponse)
+                            data.postValue(addToCartResponse)
                         }
                         else {
-                            addToCartResponseLiveData.postValue(
+                            data.postValue(
                                 AddToCartResponse(1, null, addToCartResponse.msg)
                             )
                         }
@@ -132,13 +133,13 @@ class CartRepository {
 
 
                     override fun onError(anError: ANError) {
-                        addToCartResponseLiveData.postValue(
+                        data.postValue(
                             AddToCartResponse(1, null, "Something went wrong. Please, try later.")
                         )
                     }
                 })
 
-        return addToCartResponseLiveData
+        return data
 
     }
 
@@ -148,7 +149,8 @@ class CartRepository {
      * token. The guest version sends no Authorization header.
      */
     fun addToUserCart(addToCartJSONObject: JSONObject, token: String) : MutableLiveData<AddToCartResponse> {
-
+        addToCartResponseLiveData = MutableLiveData()
+        val data = addToCartResponseLiveData
         AndroidNetworking.post(BuildConfig.END_POINT + "shop-apicustomer/cart/items")
             .addJSONObjectBody(addToCartJSONObject)
             .addHeaders("Authorization", "Bearer $token")
@@ -165,10 +167,10 @@ class CartRepository {
                         Log.d("@@ Cart Response  Message" , addToCartResponse.msg.toString())
                         Log.d("@@ Cart Response code" , addToCartResponse.code.toString())
                         Log.d("@@ Cart model " , addToCartResponse.model?.name.toString())
-                        addToCartResponseLiveData.postValue(addToCartResponse)
+                        data.postValue(addToCartResponse)
                     }
                     else {
-                        addToCartResponseLiveData.postValue(
+                        data.postValue(
                             AddToCartResponse(1, null, addToCartResponse.msg)
                         )
                     }
@@ -176,14 +178,14 @@ class CartRepository {
 
 
                 override fun onError(anError: ANError) {
-                    addToCartResponseLiveData.postValue(
+                    data.postValue(
                         AddToCartResponse(1, null, "Something went wrong. Please, try later.")
                     )
                 }
             })
 
 
-        return addToCartResponseLiveData
+        return data
     }
 
 

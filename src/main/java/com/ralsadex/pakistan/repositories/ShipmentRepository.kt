@@ -14,13 +14,14 @@ import org.json.JSONObject
 class ShipmentRepository {
 
     /**
-     * One LiveData is shared by both methods and by every call, so observers of an earlier call
-     * also receive later results.
+     * Started afresh by each call of either method, so an observer gets only its own call's
+     * result.
      */
     private var shippingResponse = MutableLiveData<EstimateShippingResponse>()
 
     fun getEstimateShipping(estimateShippingRequest: EstimateShippingRequest): MutableLiveData<EstimateShippingResponse> {
-
+        shippingResponse = MutableLiveData()
+        val data = shippingResponse
 
         AndroidNetworking.post(BuildConfig.END_POINT + "tcl-apicustomer/guestcart/checkout/estimateshipping")
             .addJSONObjectBody(JSONObject(Gson().toJson(estimateShippingRequest)))
@@ -35,27 +36,28 @@ class ShipmentRepository {
                     // with code 1 that keeps only the server's msg.
                     override fun onResponse(estimateShippingResponse: EstimateShippingResponse) {
                         if (estimateShippingResponse.code == 0) {
-                            shippingResponse.postValue(estimateShippingResponse)
+                            data.postValue(estimateShippingResponse)
                         } else {
-                            shippingResponse.postValue(EstimateShippingResponse(1, msg = estimateShippingResponse.msg))
+                            data.postValue(EstimateShippingResponse(1, msg = estimateShippingResponse.msg))
                         }
                     }
 
                     override fun onError(anError: ANError) {
                         // Network and parse failures reach observers in the same shape as server
                         // errors: code 1 with a fixed message.
-                        shippingResponse.postValue(EstimateShippingResponse(1, msg = "Something went wrong. Please, try later."))
+                        data.postValue(EstimateShippingResponse(1, msg = "Something went wrong. Please, try later."))
                     }
                 })
 
         // This returns before the request finishes. The result arrives later through postValue,
         // which delivers on the main thread.
-        return shippingResponse
+        return data
     }
 
     fun getUserEstimateShipping(estimateShippingRequest: EstimateShippingRequest,
                                 token: String): MutableLiveData<EstimateShippingResponse> {
-
+        shippingResponse = MutableLiveData()
+        val data = shippingResponse
 
         // This is the signed-in variant of the guest call: same body, plus a bearer token header.
         AndroidNetworking.post(BuildConfig.END_POINT + "tcl-apicustomer/checkout/estimateshipping")
@@ -70,18 +72,18 @@ class ShipmentRepository {
 
                     override fun onResponse(estimateShippingResponse: EstimateShippingResponse) {
                         if (estimateShippingResponse.code == 0) {
-                            shippingResponse.postValue(estimateShippingResponse)
+                            data.postValue(estimateShippingResponse)
                         } else {
-                            shippingResponse.postValue(EstimateShippingResponse(1, msg = estimateShippingResponse.msg))
+                            data.postValue(EstimateShippingResponse(1, msg = estimateShippingResponse.msg))
                         }
                     }
 
                     override fun onError(anError: ANError) {
-                        shippingResponse.postValue(EstimateShippingResponse(1, msg = "Something went wrong. Please, try later."))
+                        data.postValue(EstimateShippingResponse(1, msg = "Something went wrong. Please, try later."))
                     }
                 })
 
-        return shippingResponse
+        return data
     }
 
     companion object {

@@ -11,11 +11,13 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.ralsadex.pakistan.R
 import com.ralsadex.pakistan.ShopTest
 import com.ralsadex.pakistan.aSecondLater
+import com.ralsadex.pakistan.addToGuestCart
 import com.ralsadex.pakistan.app
 import com.ralsadex.pakistan.await
 import com.ralsadex.pakistan.click
 import com.ralsadex.pakistan.logIn
 import com.ralsadex.pakistan.newGuestCart
+import com.ralsadex.pakistan.fragment.CartFragment
 import com.ralsadex.pakistan.fragment.ForgotPasswordFragment
 import com.ralsadex.pakistan.opened
 import com.ralsadex.pakistan.snackbars
@@ -25,7 +27,9 @@ import com.ralsadex.pakistan.utils.ActivityUtils
 import com.ralsadex.pakistan.view.SignInActivity
 import com.ralsadex.pakistan.view_models.CartFragmentViewModel
 import com.ralsadex.pakistan.withMain
+import com.google.android.material.tabs.TabLayout
 import com.mukesh.OtpView
+import com.tsuryo.swipeablerv.SwipeableRecyclerView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -39,12 +43,14 @@ import shopserver.ShopServer
 class SignInTest : ShopTest() {
     @Test
     fun afterARefusalTheRightPasswordSignsInOnceMovesTheGuestCartAndCloses() {
-        ActivityUtils.saveQuoteId(app, newGuestCart("TV-43-FHD", 2))
+        val guestQuoteId = newGuestCart("TV-55-4K", 1)
+        addToGuestCart(guestQuoteId, "AC-15", 1)
+        ActivityUtils.saveQuoteId(app, guestQuoteId)
         var loginEvents = 0
         LocalBroadcastManager.getInstance(app).registerReceiver(object : BroadcastReceiver() {
             override fun onReceive(c: Context, i: Intent) { loginEvents++ }
         }, IntentFilter("com.ralsadex.user.login"))
-        withMain {
+        withMain { main ->
             until { ActivityUtils.getGuestCart(app) != null }
             opened(SignInActivity::class.java) { signIn ->
                 signIn.type(R.id.email_et, "sana@example.com")
@@ -58,10 +64,13 @@ class SignInTest : ShopTest() {
                 signIn.click(R.id.sign_in_btn)
                 until { ActivityUtils.getUser(app) != null }
                 assertEquals(1, loginEvents)
-                val token = ActivityUtils.getUser(app)!!.session
-                until { userCart(token).isNotEmpty() }
-                assertEquals(listOf("TV-43-FHD" to 2), userCart(token))
+                // The cart tab shows the user's cart (its own quote id) with both lines.
+                until { ActivityUtils.getQuoteId(app) != guestQuoteId }
                 aSecondLater()
+                val cartList = CartFragment.getInstance().requireView().findViewById<SwipeableRecyclerView>(R.id.recyclerView)
+                assertEquals(2, cartList.adapter!!.itemCount)
+                assertEquals(2, main.findViewById<TabLayout>(R.id.tab_layout).getTabAt(2)!!.badge!!.number)
+                assertEquals(setOf("AC-15" to 1, "TV-55-4K" to 1), userCart(ActivityUtils.getUser(app)!!.session).toSet())
                 assertTrue(signIn.isFinishing)
             }
         }

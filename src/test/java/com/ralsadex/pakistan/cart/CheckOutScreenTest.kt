@@ -14,11 +14,13 @@ import com.ralsadex.pakistan.R
 import com.ralsadex.pakistan.ShopTest
 import com.ralsadex.pakistan.app
 import com.ralsadex.pakistan.click
+import com.ralsadex.pakistan.closeAll
 import com.ralsadex.pakistan.newGuestCart
 import com.ralsadex.pakistan.fragment.CartFragment
 import com.ralsadex.pakistan.idle
 import com.ralsadex.pakistan.launch
 import com.ralsadex.pakistan.signedIn
+import com.ralsadex.pakistan.snackbars
 import com.ralsadex.pakistan.text
 import com.ralsadex.pakistan.type
 import com.ralsadex.pakistan.until
@@ -147,7 +149,10 @@ class CheckOutScreenTest : ShopTest() {
         assertEquals("Transaction Failed!", payment.text(R.id.orderNumberHeadingTextView))
         assertEquals("Order Status : pending_payment", payment.text(R.id.orderUnderProcessTextView))
         assertEquals(View.GONE, emptyCart())
+        payment.click(R.id.done_btn)
+        closeAll(1) // the first checkout and its payment screen are destroyed, as leaving it does
         toPayment(checkOutAgain())
+        assertEquals(emptyList<String>(), snackbars(checkout))
     }
 
     @Test
