@@ -30,6 +30,7 @@ public final class ShopServer {
     private Map<String, String> outbox;               // email -> last one-time code mailed
     private Map<String, Integer> stock;               // sku -> units in stock
     private List<JsonObject> complaints, redemptions;
+    private Set<String> down;                         // paths that answer 503 (a test's down())
     private int nextId;
 
     /** A cart: a number, and for a guest the quote id (mask) that the app keeps; a user's is found by the token. */
@@ -69,7 +70,7 @@ public final class ShopServer {
     public synchronized void reset() {
         users = new LinkedHashMap<>(); tokens = new HashMap<>(); carts = new HashMap<>();
         orders = new LinkedHashMap<>(); unpaidCarts = new HashMap<>(); outbox = new HashMap<>(); stock = new HashMap<>();
-        complaints = new ArrayList<>(); redemptions = new ArrayList<>();
+        complaints = new ArrayList<>(); redemptions = new ArrayList<>(); down = new HashSet<>();
         nextId = 1;
         for (JsonElement u : seed.getAsJsonArray("users")) {
             JsonObject user = u.getAsJsonObject().deepCopy();
@@ -81,6 +82,9 @@ public final class ShopServer {
             for (JsonObject v : variations(p)) stock.put(str(v, "sku"), v.get("inventory").getAsInt());
         }
     }
+
+    /** Until reset(), the route under /rest/V1/ (e.g. "homepage/promotions") answers 503, as a server that is down. */
+    public synchronized void down(String route) { down.add("/rest/V1/" + route); }
 
     public synchronized String lastOtp(String email) { return outbox.get(email); }
 
@@ -255,10 +259,8 @@ public final class ShopServer {
     private JsonObject session(JsonObject u) {
         String token = UUID.randomUUID().toString().replace("-", "");
         tokens.put(token, str(u, "email"));
-        long tel = digits(str(u, "tel"));
         return json("addresses", u.get("addresses"), "avatar", "", "customer_id", u.get("customer_id"), "email", str(u, "email"),
-            "firstname", str(u, "firstname"), "lastname", str(u, "lastname"), "session", token,
-            "tel", tel > Integer.MAX_VALUE ? 0 : tel);   // the app reads tel as an Int
+            "firstname", str(u, "firstname"), "lastname", str(u, "lastname"), "session", token, "tel", str(u, "tel"));
     }
 
     private JsonObject customer(JsonObject u) {
@@ -502,6 +504,10 @@ public final class ShopServer {
                         ex.getResponseHeaders().set("Location", baseUrl() + "baflp/paymentmobile/"
                             + (out.contains(">paid<") ? "success" : "failure") + "?order_id=" + id);
                     }
+                } else if (down.contains(path)) {
+                    status = 503;
+                    out = "Service Unavailable";
+                    type = "text/plain";
                 } else {
                     Req r = new Req();
                     r.method = method; r.query = query;
@@ -591,11 +597,6 @@ public final class ShopServer {
     private static boolean has(JsonArray a, String v) {
         if (a != null) for (JsonElement e : a) if (e.getAsString().equals(v)) return true;
         return false;
-    }
-
-    private static long digits(String s) {
-        String d = s == null ? "" : s.replaceAll("\\D", "");
-        return d.isEmpty() || d.length() > 18 ? 0 : Long.parseLong(d);
     }
 
     private static int decoded(String base64) {

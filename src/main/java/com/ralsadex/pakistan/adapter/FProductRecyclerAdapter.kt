@@ -85,9 +85,10 @@ class FProductRecyclerAdapter(
         }
 
         fun bind(position: Int) {
-            // Holders are reused, so the label is hidden first. It is shown again below only when
-            // labels has text.
+            // Holders are reused, so the label is hidden and the price shown first. The label is
+            // shown again below only when labels has text, and a "Coming soon" label hides the price.
             productLabelTextView.visibility = GONE
+            priceTextView.visibility = VISIBLE
             listData.products?.apply {
                 Picasso.get().load((get(position).imageUrl)).into(productIV)
                 productTv.text = get(position).name
@@ -115,6 +116,7 @@ class FProductRecyclerAdapter(
                         priceTextView.paintFlags = priceTextView.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
                     } else {
                         discountTv.visibility = GONE
+                        priceTextView.paintFlags = priceTextView.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
                         priceTextView.text =
                             "PKR ${
                                 get(position).price?.let {

@@ -73,8 +73,11 @@ class SpecificationListAdapter(var product: FeatureProduct) :
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         getItemViewType(position)
-        // Binding here only runs the slide-in animation. Row content is set through the holder's
-        // bind.
+        // Each row shows the product's extras section at its position, as title and entries; a
+        // missing section hides the row.
+        val section = product.extras?.entries?.elementAtOrNull(position)
+        @Suppress("UNCHECKED_CAST")
+        (holder as TechnicalDescriptionViewHolder).bind(section?.value as List<Map<String, String>?>?, section?.key ?: "")
         setAnimation(holder.itemView, position)
     }
 

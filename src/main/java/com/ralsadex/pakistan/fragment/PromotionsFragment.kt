@@ -48,6 +48,8 @@ class PromotionsFragment : Fragment() {
                             addWebViewFragment(Model(item.head, item.link))
                         }
                     })
+                } else {
+                    activity?.let { AppUtils.showSnackBar(it, "Something went wrong. Please, try later.") }
                 }
             })
         } else {

@@ -44,7 +44,7 @@ class CategoryRepository {
             override fun onResponse(call: Call<CategoryResponse?>, response: Response<CategoryResponse?>) {
                 if (response.isSuccessful()){
                     categoryResponse.value = response.body()
-                    var data = categoryResponse.value!!.model
+                    var data = categoryResponse.value?.model
                 }else{
                     Log.e("@@@", "Failed Get All Categories.")
                 }

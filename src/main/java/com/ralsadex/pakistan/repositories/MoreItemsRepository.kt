@@ -33,7 +33,7 @@ class MoreItemsRepository {
                     // setValue is used directly because Retrofit on Android delivers callbacks on
                     // the main thread, which setValue requires.
                     moreItemsResponse.value = response.body()
-                    Log.e("@@@", (moreItemsResponse.value!!.model[0] as Model).head)
+                    Log.e("@@@", moreItemsResponse.value?.model?.firstOrNull()?.head.toString())
                 } else {
                     Log.e("@@@", "Failed Get More Items.")
                 }

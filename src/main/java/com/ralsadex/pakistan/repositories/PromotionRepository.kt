@@ -29,14 +29,13 @@ class PromotionRepository {
 
         apiService.getPromotions().enqueue(object : Callback<Promotion> {
             override fun onResponse(call: Call<Promotion>, response: Response<Promotion>) {
-                if (response.isSuccessful) {
-                    // Retrofit can give a null body for a successful response with no content.
-                    // That null is posted as is.
-                    promotionResponse.value = response.body()
-                }
+                // A refused call posts null, as a successful one with no content does, so the
+                // observer learns of the failure.
+                promotionResponse.value = if (response.isSuccessful) response.body() else null
             }
             override fun onFailure(call: Call<Promotion>, t: Throwable) {
                 Log.e("@@@", " Promotions API Failed")
+                promotionResponse.value = null
             }
         })
 

@@ -17,9 +17,10 @@ import java.io.Serializable
 
 /**
  * The dialog reads title, message and listener back from the arguments bundle in onCreateDialog,
- * not from these constructor parameters.
+ * not from these constructor parameters; their defaults give the no-argument constructor that the
+ * system recreates it with.
  */
-class AppDialog(title: String, msg: String, onDismissListener: DialogInterface.OnDismissListener?) : BaseDialogFragment<AppDialog.OnDialogFragmentClickListener>() {
+class AppDialog(title: String = "", msg: String = "", onDismissListener: DialogInterface.OnDismissListener? = null) : BaseDialogFragment<AppDialog.OnDialogFragmentClickListener>() {
 
 
     interface OnDialogFragmentClickListener {

@@ -13,18 +13,25 @@ import androidx.fragment.app.DialogFragment
 import com.ralsadex.pakistan.R
 
 /**
- * The fragment is built only through Builder. Its fields are copied from the builder when the
- * fragment is constructed.
+ * The fragment is built through Builder. Title and message go into its arguments, so that the
+ * system can recreate it through the no-argument constructor; the listeners are copied from the
+ * builder and are not restored.
  */
-class ErrorDialog private constructor(builder: Builder) : DialogFragment() {
+class ErrorDialog private constructor(builder: Builder?) : DialogFragment() {
 
-    private val title: String = builder.title
-    private val msg: String = builder.msg
-    private var onDismissListener: DialogInterface.OnDismissListener? = builder.onDismiss
+    constructor() : this(null)
+
+    init {
+        if (builder != null) arguments = Bundle().apply { putString("title", builder.title); putString("msg", builder.msg) }
+    }
+
+    private val title: String? get() = arguments?.getString("title")
+    private val msg: String? get() = arguments?.getString("msg")
+    private var onDismissListener: DialogInterface.OnDismissListener? = builder?.onDismiss
     /**
      * This is public, so it can be replaced after build() and before the view is created.
      */
-    var okClickListener: View.OnClickListener? = builder.okClickListener
+    var okClickListener: View.OnClickListener? = builder?.okClickListener
 
     class Builder(val title: String, val msg: String) {
 

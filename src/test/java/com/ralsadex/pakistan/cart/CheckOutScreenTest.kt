@@ -108,7 +108,7 @@ class CheckOutScreenTest : ShopTest() {
     @Test
     fun signedInUserIsFilledInAndBankTransferShipsFree() {
         val activity = openCheckOut(asUser = true)
-        assertEquals(listOf("Sana", "sana@example.com", "42123456"),
+        assertEquals(listOf("Sana", "sana@example.com", "03001234567"),
             listOf(R.id.f_name_et, R.id.email_et, R.id.telephone_et).map { activity.findViewById<EditText>(it).text.toString() })
         activity.fill(R.id.address_et to "House 9", R.id.street_address_et to "Mall Road")
         activity.findViewById<Button>(R.id.continue_btn).performClick()

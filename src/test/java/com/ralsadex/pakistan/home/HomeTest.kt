@@ -1,8 +1,10 @@
 package com.ralsadex.pakistan.home
 
 import android.content.Context
+import android.graphics.Paint
 import android.net.ConnectivityManager
 import android.view.View
+import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
@@ -11,9 +13,12 @@ import com.ralsadex.pakistan.ShopTest
 import com.ralsadex.pakistan.app
 import com.ralsadex.pakistan.addToGuestCart
 import com.ralsadex.pakistan.newGuestCart
+import com.ralsadex.pakistan.adapter.FProductRecyclerAdapter
 import com.ralsadex.pakistan.fragment.HomeFragment
 import com.ralsadex.pakistan.launch
 import com.ralsadex.pakistan.models.feature_products.FeatureProduct
+import com.ralsadex.pakistan.models.feature_products.ProductResponse
+import com.ralsadex.pakistan.utils.AppUtils
 import com.ralsadex.pakistan.shownTexts
 import com.ralsadex.pakistan.until
 import com.ralsadex.pakistan.utils.ActivityUtils
@@ -86,5 +91,23 @@ class HomeTest : ShopTest() {
         val main = start()
         until { shownTexts(main.window.decorView).contains(main.getString(R.string.network_error)) }
         assertEquals(0, main.findViewById<RecyclerView>(R.id.featured_products_recycler_view).adapter!!.itemCount)
+    }
+
+    @Test
+    fun aRecycledCardShowsTheNextProductsPricePlainAndShown() {
+        val products = AppUtils.gson.fromJson("""{"products": [
+            {"name": "A", "price": 1000, "discPrice": 900, "discPercentage": "10", "isOnDiscount": true, "labels": "Coming soon", "productVisibility": "4"},
+            {"name": "B", "price": 2000, "isOnDiscount": false, "labels": "false", "productVisibility": "4"}]}""", ProductResponse::class.java)
+        val adapter = FProductRecyclerAdapter(products, object : FProductRecyclerAdapter.ItemClickListener {
+            override fun onItemClick(position: Int) {}
+        })
+        val holder = adapter.onCreateViewHolder(FrameLayout(app), 0)
+        adapter.onBindViewHolder(holder, 0)
+        adapter.onBindViewHolder(holder, 1)
+
+        val price = holder.itemView.findViewById<TextView>(R.id.price_tv)
+        assertEquals("PKR 2,000", price.text.toString())
+        assertEquals(View.VISIBLE, price.visibility)
+        assertEquals(0, price.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG)
     }
 }

@@ -9,6 +9,7 @@ import com.ralsadex.pakistan.R
 import com.ralsadex.pakistan.ShopTest
 import com.ralsadex.pakistan.launch
 import com.ralsadex.pakistan.shownTexts
+import com.ralsadex.pakistan.snackbars
 import com.ralsadex.pakistan.until
 import com.ralsadex.pakistan.view.MainActivity
 import org.junit.Assert.assertEquals
@@ -35,5 +36,12 @@ class PromotionsTest : ShopTest() {
 
         main.findViewById<View>(R.id.webViewBackBtn).performClick()
         until { main.findViewById<WebView>(R.id.webView) == null }
+    }
+
+    @Test
+    fun aRefusedPromotionsCallSaysSo() {
+        ShopServer.get().down("homepage/promotions")
+        val main = launch(MainActivity::class.java)
+        until { "Something went wrong. Please, try later." in snackbars(main) }
     }
 }

@@ -3,16 +3,19 @@ package com.ralsadex.pakistan.more
 import android.widget.Button
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.DialogFragment
 import com.ralsadex.pakistan.R
 import com.ralsadex.pakistan.ShopTest
 import com.ralsadex.pakistan.idle
 import com.ralsadex.pakistan.launch
 import com.ralsadex.pakistan.utils.AppDialog
+import com.ralsadex.pakistan.utils.ErrorDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
@@ -32,5 +35,20 @@ class AppDialogTest : ShopTest() {
         view.findViewById<Button>(R.id.ok_btn).performClick()
         idle()
         assertFalse(dialog.isAdded)
+    }
+
+    @Test
+    fun bothDialogsComeBackWithTheirTextsWhenTheActivityIsRecreated() {
+        val screen = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        AppDialog.newInstance("Order placed", "Thank you for your order.", null).show(screen.get().supportFragmentManager, "app")
+        ErrorDialog.Builder("Payment failed", "Please try again.").build().show(screen.get().supportFragmentManager, "error")
+        idle()
+
+        screen.recreate()
+        idle()
+        assertEquals(listOf("Order placed", "Payment failed"), listOf("app", "error").map {
+            (screen.get().supportFragmentManager.findFragmentByTag(it) as DialogFragment).requireView().findViewById<TextView>(R.id.title_txt).text.toString()
+        })
+        screen.pause().stop().destroy()
     }
 }

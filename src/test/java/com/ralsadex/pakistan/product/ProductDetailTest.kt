@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.github.chrisbanes.photoview.PhotoView
@@ -13,6 +14,7 @@ import com.google.gson.Gson
 import com.ralsadex.pakistan.R
 import com.ralsadex.pakistan.ShopTest
 import com.ralsadex.pakistan.app
+import com.ralsadex.pakistan.fragment.SpecificationFragment
 import com.ralsadex.pakistan.await
 import com.ralsadex.pakistan.idle
 import com.ralsadex.pakistan.launch
@@ -161,6 +163,17 @@ class ProductDetailTest : ShopTest() {
         assertEquals(2, pager.adapter!!.count)
         assertEquals(0, pager.currentItem)
         assertTrue(pager.getChildAt(0).findViewById<View>(R.id.photo_view) is PhotoView)
+    }
+
+    @Test
+    fun theSpecificationListShowsTheProductsSections() {
+        val product: FeatureProduct = ProductsRepository.getInstance().getProduct("101").await()
+        val host = launch(AppCompatActivity::class.java)
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, SpecificationFragment.newInstance(product)).commitNow()
+        val list = host.findViewById<RecyclerView>(R.id.recycler_view)
+        until { list.childCount == 4 }
+        assertEquals(listOf("General Features", "Display", "Audio", "Connectivity"),
+            (0 until 4).map { list.getChildAt(it).findViewById<TextView>(R.id.t_d_tv).text.toString() })
     }
 
     private fun open(id: String): ProductDetailActivity {

@@ -12,5 +12,5 @@ data class User(
     var firstname: String,
     var lastname: String,
     val session: String,
-    val tel: Int
+    val tel: String
 )
