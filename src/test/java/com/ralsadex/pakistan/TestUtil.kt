@@ -101,6 +101,10 @@ private val started = mutableListOf<ActivityController<*>>()
 fun <T : Activity> launch(cls: Class<T>, intent: Intent? = null): T =
     Robolectric.buildActivity(cls, intent).setup().also { started += it; idle() }.get()
 
+/** Recreates a started activity, as a rotation does, and returns the new one. */
+@Suppress("UNCHECKED_CAST")
+fun <T : Activity> recreate(activity: T): T = started.first { it.get() === activity }.recreate().also { idle() }.get() as T
+
 /**
  * Destroys the activities started since the first `from`, the latest first, as leaving the app does:
  * the cart tab is one shared fragment, which the next test's tabs can only take once the last ones let it go.

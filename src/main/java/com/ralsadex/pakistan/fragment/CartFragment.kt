@@ -161,8 +161,8 @@ class CartFragment : Fragment(), ProductDetailActivity.CartEvents {
             }
 
             override fun onQuantityIncrease(position: Int, itemsNo: Int) {
-                // Shown here and hidden by the quantity response observer, or dismissed straight
-                // away when no quote id is stored.
+                // Shown here and hidden by the quantity response observer, or offline, or
+                // dismissed straight away when no quote id is stored.
                 loadingDialog = LoadingDialog(requireContext())
                 loadingDialog?.show()
                 quoteId = ActivityUtils.getQuoteId(requireContext())
@@ -230,9 +230,12 @@ class CartFragment : Fragment(), ProductDetailActivity.CartEvents {
                     loadingDialog = LoadingDialog(requireContext())
                     loadingDialog?.show()
                     checkoutBtn?.isEnabled = true
+                    totalCostTv?.text = selectedItemsCost.toString()
+                    loadingDialog?.hide()
                 } else {
                     selectedItemsCost -= ((item.price.toFloat().toInt()) * quantity)
-                    checkoutBtn?.isEnabled = false
+                    // Still enabled while another selected item is left.
+                    checkoutBtn?.isEnabled = selectedItemsCost != 0
                     totalCostTv?.text = selectedItemsCost.toString()
                 }
 
@@ -961,6 +964,7 @@ class CartFragment : Fragment(), ProductDetailActivity.CartEvents {
                     )
                 })
         } else if (activity != null) {
+            loadingDialog?.hide()
             AppUtils.showSnackBar(
                 activity!!,
                 resources.getString(R.string.network_error)
@@ -1023,6 +1027,7 @@ class CartFragment : Fragment(), ProductDetailActivity.CartEvents {
                     )
                 })
         } else if (activity != null) {
+            loadingDialog?.hide()
             AppUtils.showSnackBar(
                 activity!!,
                 resources.getString(R.string.network_error)

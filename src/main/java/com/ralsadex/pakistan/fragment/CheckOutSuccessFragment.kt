@@ -21,12 +21,30 @@ import com.ralsadex.pakistan.view_models.CartFragmentViewModel
  * payment: isTransactionSucceeded picks the icon and heading, and the order status is fetched from
  * the server.
  */
-class CheckOutSuccessFragment(
-    private val orderNumber: Int,
-    private val fromDebitCredit: Boolean? = null,
-    private val isTransactionSucceeded: Boolean? = null,
-    private val backButtonClick: BackButtonClickListener
-) : Fragment() {
+class CheckOutSuccessFragment() : Fragment() {
+
+    /**
+     * The order's data live in arguments, which a restored fragment gets back; the listener does
+     * not, so after a restore it is null.
+     */
+    constructor(
+        orderNumber: Int,
+        fromDebitCredit: Boolean? = null,
+        isTransactionSucceeded: Boolean? = null,
+        backButtonClick: BackButtonClickListener
+    ) : this() {
+        arguments = Bundle().apply {
+            putInt("orderNumber", orderNumber)
+            putSerializable("fromDebitCredit", fromDebitCredit)
+            putSerializable("isTransactionSucceeded", isTransactionSucceeded)
+        }
+        this.backButtonClick = backButtonClick
+    }
+
+    private val orderNumber: Int get() = requireArguments().getInt("orderNumber")
+    private val fromDebitCredit: Boolean? get() = requireArguments().getSerializable("fromDebitCredit") as Boolean?
+    private val isTransactionSucceeded: Boolean? get() = requireArguments().getSerializable("isTransactionSucceeded") as Boolean?
+    private var backButtonClick: BackButtonClickListener? = null
     private var cartViewModel: CartFragmentViewModel? = null
 
     override fun onCreateView(
@@ -44,7 +62,7 @@ class CheckOutSuccessFragment(
             val test = resources.getString(R.string.order_number_info) + " " + orderNumber.toString()
             requireView().findViewById<TextView>(R.id.orderNumberTextView).text = test
             requireView().findViewById<AppCompatButton>(R.id.done_btn).setOnClickListener {
-                backButtonClick.onBackButtonClick()
+                backButtonClick?.onBackButtonClick()
             }
             // Only the direct path clears the guest cart and quote id. It then sends a null cart
             // update, so cart views show empty.
@@ -60,28 +78,33 @@ class CheckOutSuccessFragment(
                 requireView().findViewById<AppCompatImageView>(R.id.orderSuccessImageView).setImageResource(R.drawable.fail)
                 requireView().findViewById<TextView>(R.id.orderNumberHeadingTextView).text = "Transaction Failed!"
             }
+            // Done leaves whatever the order status call answers, and offline.
+            requireView().findViewById<AppCompatButton>(R.id.done_btn).setOnClickListener {
+                backButtonClick?.onBackButtonClick()
+            }
             if (AppUtils.isNetworkAvailable(requireContext())) {
                 cartViewModel?.callOrderStatusResponse(orderNumber.toString())
                 cartViewModel?.orderStatusResponse?.observe(viewLifecycleOwner, {response->
-                    if(response.code == 0 ){
+                    // A failed call posts null, shown as the refused one is.
+                    if(response?.code == 0 ){
                         val test = resources.getString(R.string.order_number_info) + " " + orderNumber.toString()
                         requireView().findViewById<TextView>(R.id.orderNumberTextView).text = test
                         val status = "Order Status : "+response.model?.status.toString()
                         requireView().findViewById<TextView>(R.id.orderUnderProcessTextView).text = status
-                        requireView().findViewById<AppCompatButton>(R.id.done_btn).setOnClickListener {
-                            backButtonClick.onBackButtonClick()
-                        }}
+                    }
                     else{
                         activity?.let { AppUtils.showSnackBar(it,"Something went wrong. Please, try later.") }
                     }
                 })
             }
         }
-        // Both analytics events fire on every path, including a failed card transaction and an
-        // offline device.
-        AppUtils.AppFlyerEvent(requireContext(),"Checkout Success"
-            ,parameterHeading = "af_content_id",contentVal = "Success")
-        AppUtils.FirebaseEvent(FireBaseEventTitles.AnalyticsEventPurchase.toString(), "Successful", null)
+        // Both analytics events fire for a placed order and a paid card transaction, not for a
+        // failed one.
+        if (fromDebitCredit == null || isTransactionSucceeded == true) {
+            AppUtils.AppFlyerEvent(requireContext(),"Checkout Success"
+                ,parameterHeading = "af_content_id",contentVal = "Success")
+            AppUtils.FirebaseEvent(FireBaseEventTitles.AnalyticsEventPurchase.toString(), "Successful", null)
+        }
     }
     interface BackButtonClickListener {
         fun onBackButtonClick()

@@ -37,12 +37,32 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
-class PaymentMethodFragment (
-    private val company: String,
-    private val saveInAddressBook: String,
-    private val estimateShippingRequest: EstimateShippingRequest,
-    private val backButtonClick: BackButtonClickListener
-) : Fragment(), View.OnClickListener {
+class PaymentMethodFragment() : Fragment(), View.OnClickListener {
+
+    /**
+     * The order's data live in arguments, which a restored fragment gets back; the listener does
+     * not, so after a restore it is null.
+     */
+    constructor(
+        company: String,
+        saveInAddressBook: String,
+        estimateShippingRequest: EstimateShippingRequest,
+        backButtonClick: BackButtonClickListener
+    ) : this() {
+        arguments = Bundle().apply {
+            putString("company", company)
+            putString("saveInAddressBook", saveInAddressBook)
+            putString("estimateShippingRequest", AppUtils.gson.toJson(estimateShippingRequest))
+        }
+        this.backButtonClick = backButtonClick
+    }
+
+    private val company: String get() = requireArguments().getString("company")!!
+    private val saveInAddressBook: String get() = requireArguments().getString("saveInAddressBook")!!
+    private val estimateShippingRequest: EstimateShippingRequest by lazy {
+        AppUtils.gson.fromJson(requireArguments().getString("estimateShippingRequest"), EstimateShippingRequest::class.java)
+    }
+    private var backButtonClick: BackButtonClickListener? = null
 
     private lateinit var pMFViewModel: PaymentMethodFragmentViewModel
     private lateinit var loadingDialog: LoadingDialog
@@ -116,11 +136,10 @@ class PaymentMethodFragment (
             // The observer is tied to viewLifecycleOwner, so it is removed when the view is
             // destroyed, even if the fragment itself survives.
             pMFViewModel.getEstimateShipping().observe(viewLifecycleOwner, Observer { response ->
-                if(response != null){
+                if(response?.model is LinkedTreeMap<*, *>){
 
                     // The model arrives as untyped Gson map data. It is serialised back to JSON
-                    // and parsed as Model to get typed payment_methods and totals. This cast is
-                    // not checked in the guest path, so a non-map model throws here.
+                    // and parsed as Model to get typed payment_methods and totals.
                     val json = AppUtils.gson.toJson(response.model as Map<String, Any>)
                     val shippingObject: Model = AppUtils.gson.fromJson(
                         json,
@@ -211,12 +230,14 @@ class PaymentMethodFragment (
                     return@Observer
                 }
                 loadingDialog.hide()
-                // A null guest response shows a generic message and keeps the user on this screen.
+                // A null or refused guest response (no map model) shows a generic message and keeps
+                // the user on this screen.
                 activity?.let { activity->
                     AppUtils.showSnackBar(activity, "Something went wrong. Please try later.")
                 }
             })
         }else{
+            loadingDialog.hide()
             activity?.let{ activity->
                 AppUtils.showSnackBar(activity, resources.getString(R.string.network_error))
             }
@@ -295,12 +316,12 @@ class PaymentMethodFragment (
                     // The user estimate counts as failed when the model is a JSON array or the
                     // code is not 0. The server message is shown and the back callback leaves this
                     // screen. Only a map-shaped model is parsed below.
-                    if(response.model is Array<*> || response.code != 0){
+                    if(response.model is List<*> || response.code != 0){
                         loadingDialog.dismiss()
                         activity?.let { activity ->
                             AppUtils.showSnackBar(activity, response.msg.toString())
                         }
-                        backButtonClick.onBackButtonClick()
+                        backButtonClick?.onBackButtonClick()
                     }else if(response.model is LinkedTreeMap<*, *>){
 
                         val json = AppUtils.gson.toJson(response.model as Map<String, Any>)
@@ -503,7 +524,7 @@ class PaymentMethodFragment (
             when(it.id){
 
                 R.id.back_btn -> {
-                    backButtonClick.onBackButtonClick()
+                    backButtonClick?.onBackButtonClick()
                 }
 
                 R.id.continue_btn -> {
@@ -572,9 +593,11 @@ class PaymentMethodFragment (
                             })
 
                         }else{
+                            loadingDialog.hide()
                             activity?.let{ activity->
                                 AppUtils.showSnackBar(activity, resources.getString(R.string.network_error))
                             }
+                            return@let
                         }
 
                     }else{
@@ -621,15 +644,18 @@ class PaymentMethodFragment (
                                 )
                             )
                         }else{
+                            loadingDialog.hide()
                             activity?.let{ activity->
                                 AppUtils.showSnackBar(activity, resources.getString(R.string.network_error))
                             }
+                            return@let
                         }
 
                     }
 
                     // These observers use the fragment itself as lifecycle owner, so they stay
                     // registered until the fragment is destroyed and not just until its view is.
+                    // Each watches the LiveData of this tap's call; an offline tap returned above.
                     pMFViewModel.getGuestCheckOut().observe(this, { response ->
                         if(response != null){
 

@@ -18,8 +18,8 @@ import kotlin.jvm.JvmStatic
 import org.json.JSONObject
 
 /**
- * A single shared instance backs getInstance. Both checkout calls post into the same LiveData, so
- * an observer of one call also receives the result of the other and of any later call.
+ * A single shared instance backs getInstance. Each checkout call starts its LiveData afresh, so an
+ * observer gets only its own call's result.
  */
 class CheckOutRepository {
 
@@ -40,6 +40,8 @@ class CheckOutRepository {
         userCheckOutRequest: UserCheckOutRequest,
         token: String
     ): MutableLiveData<GuestCheckOutResponse> {
+        guestCheckOutResponseLiveData = MutableLiveData()
+        val data = guestCheckOutResponseLiveData
         // The LiveData is returned at once and filled later. postValue can be called from any
         // thread, so the listener's thread does not matter.
         AndroidNetworking.post(BuildConfig.END_POINT + "shop-apicustomer/checkout")
@@ -56,9 +58,9 @@ class CheckOutRepository {
                         // with null data, keeping only the server message, so observers should
                         // test for code == 0.
                         if (guestCheckOutResponse.code == 0) {
-                            guestCheckOutResponseLiveData.postValue(guestCheckOutResponse)
+                            data.postValue(guestCheckOutResponse)
                         } else {
-                            guestCheckOutResponseLiveData.postValue(
+                            data.postValue(
                                 GuestCheckOutResponse(
                                     1,
                                     null,
@@ -71,7 +73,7 @@ class CheckOutRepository {
                     // Transport and parse failures also surface as code 1, with a fixed message
                     // instead of the error details.
                     override fun onError(anError: ANError) {
-                        guestCheckOutResponseLiveData.postValue(
+                        data.postValue(
                             GuestCheckOutResponse(
                                 1,
                                 null,
@@ -80,12 +82,14 @@ class CheckOutRepository {
                         )
                     }
                 })
-        return guestCheckOutResponseLiveData
+        return data
     }
 
     fun guestCheckOut(
         guestCheckOutRequest: GuestCheckOutRequest
     ): MutableLiveData<GuestCheckOutResponse> {
+        guestCheckOutResponseLiveData = MutableLiveData()
+        val data = guestCheckOutResponseLiveData
         // Same flow as userCheckOut, but no Authorization header is sent.
         AndroidNetworking.post(BuildConfig.END_POINT + "shop-apicustomer/guestcart/checkout")
             .addJSONObjectBody(JSONObject(Gson().toJson(guestCheckOutRequest)))
@@ -97,9 +101,9 @@ class CheckOutRepository {
                 object : ParsedRequestListener<GuestCheckOutResponse> {
                     override fun onResponse(guestCheckOutResponse: GuestCheckOutResponse) {
                         if (guestCheckOutResponse.code == 0) {
-                            guestCheckOutResponseLiveData.postValue(guestCheckOutResponse)
+                            data.postValue(guestCheckOutResponse)
                         } else {
-                            guestCheckOutResponseLiveData.postValue(
+                            data.postValue(
                                 GuestCheckOutResponse(
                                     1,
                                     null,
@@ -110,7 +114,7 @@ class CheckOutRepository {
                     }
 
                     override fun onError(anError: ANError) {
-                        guestCheckOutResponseLiveData.postValue(
+                        data.postValue(
                             GuestCheckOutResponse(
                                 1,
                                 null,
@@ -119,7 +123,7 @@ class CheckOutRepository {
                         )
                     }
                 })
-        return guestCheckOutResponseLiveData
+        return data
     }
 
 }

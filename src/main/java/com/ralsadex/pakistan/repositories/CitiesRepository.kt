@@ -13,7 +13,8 @@ import retrofit2.Callback
 import retrofit2.Response
 
 /**
- * getInstance builds a new repository each time, so each caller gets its own LiveData.
+ * getInstance builds a new repository each time, and each call starts its LiveData afresh, so a
+ * caller gets only its own call's result.
  */
 class CitiesRepository {
     private var apiService: ApiService = RetrofitClient.getInstance().apiService
@@ -27,24 +28,29 @@ class CitiesRepository {
     }
 
     fun getCities(): MutableLiveData<GetCitiesResponse> {
+        citiesResponse = MutableLiveData()
+        val data = citiesResponse
         val call = apiService.getCities()
         call.enqueue(object : Callback<GetCitiesResponse> {
             override fun onResponse(
                 call: Call<GetCitiesResponse>,
                 response: Response<GetCitiesResponse>
             ) {
-                // Non-2xx responses and failures leave the LiveData unset, so observers are never
-                // notified. A successful response with an empty body sets null.
+                // Non-2xx responses and failures set null, as a successful response with an
+                // empty body does.
                 if (response.isSuccessful) {
-                    citiesResponse.value = response.body()
+                    data.value = response.body()
+                } else {
+                    data.postValue(null)
                 }
             }
 
             override fun onFailure(call: Call<GetCitiesResponse>, t: Throwable) {
                 Log.e("@@@", " Banners API Failed")
+                data.postValue(null)
             }
 
         })
-        return citiesResponse
+        return data
     }
 }

@@ -37,7 +37,10 @@ import kotlin.properties.Delegates
 
 class CheckOutActivity : AppCompatActivity() {
     private lateinit var citiesViewModel: CitiesViewModel
-    private lateinit var selectedCity: String
+    /**
+     * Empty until the cities have come and the city spinner picks one.
+     */
+    private var selectedCity: String = ""
     private lateinit var selectedState: String
 
     /**
@@ -245,9 +248,8 @@ class CheckOutActivity : AppCompatActivity() {
                 })
 
 
-                // Not added to the back stack, so backStackEntryCount stays 0 and onBackPressed
-                // finishes the activity while the fragment shows. The fragment is removed only
-                // through its back-button callback.
+                // Not added to the back stack: its back-button callback, and onBackPressed while
+                // no order result shows over it, remove it.
                 fragmentManager.beginTransaction().setCustomAnimations(
                     R.anim.enter_from_right, R.anim.exit_to_left
                 ).add(R.id.container, paymentMethodFragment).commit()
@@ -362,7 +364,7 @@ class CheckOutActivity : AppCompatActivity() {
                     position: Int,
                     id: Long
                 ) {
-                    // selectedCity is assigned only here, from the city spinner's current item.
+                    // selectedCity is set only here, from the city spinner's current item.
                     selectedCity = findViewById<Spinner>(R.id.city_spinner).selectedItem.toString()
                 }
 
@@ -508,6 +510,7 @@ class CheckOutActivity : AppCompatActivity() {
             val listType = object : TypeToken<ArrayList<CityItem?>?>() {}.type
             val citiesList = ArrayList<CityItem>()
             citiesList.addAll(gson.fromJson(reader, listType))
+            reader.close()
             // Returns a new list sorted by city name; the result of the try is the function's
             // value.
             citiesList.sortedWith(compareBy { it.city })
@@ -522,16 +525,19 @@ class CheckOutActivity : AppCompatActivity() {
         if (AppUtils.isNetworkAvailable(this)) {
             citiesViewModel.callGetCitiesApi()
 
-            // Only code 0 is acted on; other codes leave the dialog shown and the city spinner
-            // unset.
+            // Only code 0 sets the city spinner; a failed call (null) or another code hides the
+            // dialog and says so.
             citiesViewModel.getCitiesResponse().observe(this) {
-                if(it.code == 0)
+                if(it?.code == 0)
                 {
                     loadingDialog.hide()
                     cities_api = it.model?.PK?.states
                     cities_api?.let {
                         setCitySpinner(it,0)
                     }
+                } else {
+                    loadingDialog.hide()
+                    AppUtils.showSnackBar(this, "Something went wrong. Please, try later.")
                 }
             }
         } else {
@@ -543,7 +549,10 @@ class CheckOutActivity : AppCompatActivity() {
     override fun onBackPressed() {
 
         val fragmentManager = supportFragmentManager
-        if(fragmentManager.backStackEntryCount == 0) {
+        if(::paymentMethodFragment.isInitialized && paymentMethodFragment.isAdded &&
+            paymentMethodFragment.childFragmentManager.fragments.isEmpty()) {
+            removePaymentMethodFragment()
+        } else if(fragmentManager.backStackEntryCount == 0) {
             super.onBackPressed()
         }
         else {

@@ -22,7 +22,7 @@ class CitiesViewModel : ViewModel() {
     }
 
     /**
-     * Posts null asynchronously to the current instance; observers must ignore null.
+     * Posts null asynchronously to the current call's LiveData; the next call starts another.
      */
     fun resetData() {
         response.postValue(null)

@@ -1,5 +1,7 @@
 package com.ralsadex.pakistan.cart
 
+import android.content.Context
+import android.net.ConnectivityManager
 import android.view.View
 import android.widget.Button
 import android.widget.RadioButton
@@ -11,7 +13,9 @@ import com.ralsadex.pakistan.app
 import com.ralsadex.pakistan.addToGuestCart
 import com.ralsadex.pakistan.newGuestCart
 import com.ralsadex.pakistan.fragment.CartFragment
+import com.ralsadex.pakistan.idle
 import com.ralsadex.pakistan.launch
+import com.ralsadex.pakistan.snackbars
 import com.ralsadex.pakistan.text
 import com.ralsadex.pakistan.until
 import com.ralsadex.pakistan.utils.ActivityUtils
@@ -20,10 +24,12 @@ import com.ralsadex.pakistan.view.MainActivity
 import com.ralsadex.pakistan.view.SignInActivity
 import com.tsuryo.swipeablerv.SwipeableRecyclerView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /** The cart tab of MainActivity, for a guest whose quote id is stored. */
 @RunWith(RobolectricTestRunner::class)
@@ -74,6 +80,16 @@ class CartScreenTest : ShopTest() {
         row(0).findViewById<Button>(R.id.cart_item_increase_btn).performClick()
         until { row(0).findViewById<View>(R.id.cart_item_out_of_stock_tv).visibility == View.VISIBLE }
         assertEquals("3", row(0).text(R.id.cart_item_qty_tv))
+    }
+
+    @Test
+    fun quantityChangeOfflineSaysSoAndHidesTheLoading() {
+        openCart("TV-43-FHD" to 1)
+        shadowOf(app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).setActiveNetworkInfo(null)
+        row(0).findViewById<Button>(R.id.cart_item_increase_btn).performClick()
+        idle()
+        assertEquals(listOf(main.getString(R.string.network_error)), snackbars(main))
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
     }
 
     @Test

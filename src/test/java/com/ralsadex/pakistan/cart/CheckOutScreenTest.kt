@@ -1,6 +1,8 @@
 package com.ralsadex.pakistan.cart
 
+import android.content.Context
 import android.content.Intent
+import android.net.ConnectivityManager
 import android.view.View
 import android.webkit.WebView
 import android.widget.Button
@@ -19,6 +21,8 @@ import com.ralsadex.pakistan.newGuestCart
 import com.ralsadex.pakistan.fragment.CartFragment
 import com.ralsadex.pakistan.idle
 import com.ralsadex.pakistan.launch
+import com.ralsadex.pakistan.recreate
+import com.ralsadex.pakistan.addToGuestCart
 import com.ralsadex.pakistan.signedIn
 import com.ralsadex.pakistan.snackbars
 import com.ralsadex.pakistan.text
@@ -27,6 +31,7 @@ import com.ralsadex.pakistan.until
 import com.ralsadex.pakistan.utils.ActivityUtils
 import com.ralsadex.pakistan.view.CheckOutActivity
 import com.ralsadex.pakistan.view.MainActivity
+import com.ralsadex.pakistan.view_models.CartFragmentViewModel
 import com.ralsadex.pakistan.view_models.ProductDetailViewModel
 import com.ralsadex.pakistan.await
 import org.json.JSONObject
@@ -37,6 +42,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import shopserver.ShopServer
 import java.net.URL
 
@@ -74,11 +80,16 @@ class CheckOutScreenTest : ShopTest() {
     private fun CheckOutActivity.fill(vararg fields: Pair<Int, String>) =
         fields.forEach { type(it.first, it.second) }
 
-    /** Fills the guest's form, continues and waits for the payment methods. */
-    private fun toPayment(activity: CheckOutActivity): View {
+    /** Fills the guest's form and continues. */
+    private fun toPaymentForm(activity: CheckOutActivity) {
         activity.fill(R.id.f_name_et to "Ali", R.id.l_name_et to "Raza", R.id.email_et to "ali@example.com",
             R.id.telephone_et to "03001234567", R.id.address_et to "House 5", R.id.street_address_et to "Street 2")
         activity.findViewById<Button>(R.id.continue_btn).performClick()
+    }
+
+    /** Fills the guest's form, continues and waits for the payment methods. */
+    private fun toPayment(activity: CheckOutActivity): View {
+        toPaymentForm(activity)
         until { activity.findViewById<RadioButton>(R.id.bankRadioButton)?.text?.isNotEmpty() == true }
         return activity.supportFragmentManager.fragments.single().requireView()
     }
@@ -126,7 +137,7 @@ class CheckOutScreenTest : ShopTest() {
     private fun emptyCart() = CartFragment.getInstance().requireView().findViewById<View>(R.id.emptyCartHeadingTextView).visibility
 
     /** Taps Card, places the order and lets the gateway stand-in answer, the order marked paid first or not. */
-    private fun payByCard(payment: View, paid: Boolean) {
+    private fun payByCard(payment: View, paid: Boolean, online: Boolean = true) {
         payment.click(R.id.baflCardRadioButton)
         payment.click(R.id.continue_btn)
         until { payment.findViewById<WebView>(R.id.webView) != null }
@@ -137,8 +148,9 @@ class CheckOutScreenTest : ShopTest() {
         // The gateway stand-in sends the browser back; the page it lands on is handed to the client.
         val gateway = URL(shadowOf(webView).lastLoadedUrl).openConnection()
         gateway.getInputStream().close()
+        if (!online) offline()
         shadowOf(webView).webViewClient.onPageFinished(webView, gateway.url.toString())
-        until { payment.findViewById<TextView>(R.id.orderUnderProcessTextView)?.text?.startsWith("Order Status") == true }
+        until { payment.findViewById<TextView>(R.id.orderUnderProcessTextView)?.text?.startsWith("Order Status") == online }
     }
 
     @Test
@@ -162,6 +174,81 @@ class CheckOutScreenTest : ShopTest() {
         payByCard(payment, paid = true)
         assertEquals("Thank You!", payment.text(R.id.orderNumberHeadingTextView))
         until { emptyCart() == View.VISIBLE }
+    }
+
+    @Test
+    fun unpaidCardResultOfflineStillLeavesByDone() {
+        val payment = toPayment(openCheckOut())
+        payByCard(payment, paid = false, online = false)
+        payment.click(R.id.done_btn)
+        assertTrue(checkout.isFinishing)
+    }
+
+    private fun offline() = shadowOf(app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).setActiveNetworkInfo(null)
+
+    private fun loadingShown() = ShadowDialog.getLatestDialog()?.isShowing == true
+
+    /** Removes the stored guest cart's line on the server, as an order placed elsewhere does. */
+    private fun emptyGuestCart() {
+        val quoteId = ActivityUtils.getQuoteId(app)
+        val line = CartFragmentViewModel().apply { setGuestCart(quoteId) }.guestCart.await().model!!.items!![0]
+        CartFragmentViewModel().apply { deleteItemFromGuestCart(quoteId, line.item_id) }.deleteItemFromGuestCartResponse.await()
+    }
+
+    @Test
+    fun offlinePaymentScreenSaysSoAndHidesItsLoading() {
+        val activity = openCheckOut()
+        offline()
+        toPaymentForm(activity)
+        idle()
+        assertFalse(loadingShown())
+        activity.supportFragmentManager.fragments.single().requireView().click(R.id.continue_btn)
+        idle()
+        assertFalse(loadingShown())
+        assertEquals(activity.getString(R.string.network_error), snackbars(activity).last())
+    }
+
+    @Test
+    fun continueBeforeTheCitiesHaveComeStaysOnTheForm() {
+        offline()
+        val activity = launch(CheckOutActivity::class.java)
+        activity.fill(R.id.f_name_et to "Ali", R.id.l_name_et to "Raza", R.id.email_et to "ali@example.com",
+            R.id.telephone_et to "03001234567", R.id.address_et to "House 5")
+        activity.findViewById<Button>(R.id.continue_btn).performClick()
+        assertTrue(activity.supportFragmentManager.fragments.isEmpty())
+    }
+
+    @Test
+    fun guestEstimateOfAnEmptiedCartSaysSomethingWentWrong() {
+        openCheckOut()
+        emptyGuestCart()
+        toPaymentForm(checkout)
+        until { snackbars(checkout).isNotEmpty() }
+        assertEquals(listOf("Something went wrong. Please try later."), snackbars(checkout))
+        assertFalse(loadingShown())
+    }
+
+    @Test
+    fun orderRetriedAfterARefusalShowsOneResult() {
+        val payment = toPayment(openCheckOut())
+        emptyGuestCart()
+        payment.click(R.id.continue_btn)
+        until { !loadingShown() }
+        addToGuestCart(ActivityUtils.getQuoteId(app), "TV-43-FHD", 1)
+        payment.click(R.id.continue_btn)
+        until { payment.findViewById<TextView>(R.id.orderNumberTextView)?.text?.isNotEmpty() == true }
+        idle()
+        assertEquals(1, checkout.supportFragmentManager.fragments.single().childFragmentManager.fragments.size)
+    }
+
+    @Test
+    fun rotatingTheOrderResultKeepsItsScreens() {
+        val payment = toPayment(openCheckOut())
+        payment.click(R.id.continue_btn)
+        until { payment.findViewById<TextView>(R.id.orderNumberTextView)?.text?.isNotEmpty() == true }
+        val again = recreate(checkout)
+        until { again.findViewById<TextView>(R.id.orderNumberTextView)?.text?.isNotEmpty() == true }
+        assertEquals("Your order number is 100000001", again.text(R.id.orderNumberTextView))
     }
 
     @Test
