@@ -364,7 +364,7 @@ class CheckOutActivity : AppCompatActivity() {
                     position: Int,
                     id: Long
                 ) {
-                    // selectedCity is set only here, from the city spinner's current item.
+                    // selectedCity is assigned only here, from the city spinner's current item.
                     selectedCity = findViewById<Spinner>(R.id.city_spinner).selectedItem.toString()
                 }
 
