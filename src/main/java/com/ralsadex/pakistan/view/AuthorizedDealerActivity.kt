@@ -65,8 +65,8 @@ class AuthorizedDealerActivity : AppCompatActivity(), View.OnClickListener, Text
             ViewModelProviders.of(this).get(AuthorizedDealersViewModel::class.java)
         if (AppUtils.isNetworkAvailable(mContext)) {
             categoriesViewModel.callAuthorizedDealers()
-            // Every emission rebuilds the adapter and the city spinner. The main layout is shown,
-            // and the dialog hidden, only once a response arrives, whatever its code.
+            // Every emission rebuilds the adapter and the city spinner. Online, the main layout is
+            // shown, and the dialog hidden, once a response arrives, whatever its code.
             categoriesViewModel.getAuthorizedDealers().observe(this) { authorizedDealersResponse ->
                 if (authorizedDealersResponse.code == 0) {
                     val model = authorizedDealersResponse.model
@@ -96,6 +96,8 @@ class AuthorizedDealerActivity : AppCompatActivity(), View.OnClickListener, Text
                 this,
                 resources.getString(R.string.network_error)
             )
+            binding.authorizedDealersMainConstraintLayout.visibility = View.VISIBLE
+            loadingDialog.hide()
         }
 
     }
@@ -218,7 +220,7 @@ class AuthorizedDealerActivity : AppCompatActivity(), View.OnClickListener, Text
             val type = object : TypeToken<List<CityItem>>() {}.type
 
             val citiesList = ArrayList<CityItem>()
-            citiesList.addAll(gson.fromJson(reader, type))
+            reader.use { citiesList.addAll(gson.fromJson(it, type)) }
 
             // Every field holds "All cities" so getCities yields that label. The spinner listener
             // and filterWithQuery check for this exact string.
@@ -279,11 +281,11 @@ class AuthorizedDealerActivity : AppCompatActivity(), View.OnClickListener, Text
     }
 
     private fun filterWithQuery(query: String) {
-        // An empty query only restores visibility. The adapter keeps whatever list the last filter
-        // set.
+        // An empty query shows the selected city's dealers again, or its no-dealer message.
         if (query.isEmpty()) {
             findViewById<RecyclerView>(R.id.authDealersRecyclerView).visibility = View.VISIBLE
             findViewById<TextView>(R.id.noSearchResultTextView).visibility = View.GONE
+            binding.citySpinner.onItemSelectedListener?.onItemSelected(null, null, 0, 0)
         } else {
             // Without a city filter (or when the "All cities" branch yields no list) search all stores
             filteredWithStoreCity?.let { listOfStoresInCity ->

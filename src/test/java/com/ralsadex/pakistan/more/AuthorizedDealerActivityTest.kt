@@ -1,5 +1,7 @@
 package com.ralsadex.pakistan.more
 
+import android.content.Context
+import android.net.ConnectivityManager
 import android.view.View
 import android.widget.Button
 import android.widget.ImageView
@@ -9,15 +11,20 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.textfield.TextInputEditText
 import com.ralsadex.pakistan.R
 import com.ralsadex.pakistan.ShopTest
+import com.ralsadex.pakistan.app
 import com.ralsadex.pakistan.launch
+import com.ralsadex.pakistan.snackbars
 import com.ralsadex.pakistan.until
 import com.ralsadex.pakistan.view.AuthorizedDealerActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class AuthorizedDealerActivityTest : ShopTest() {
@@ -44,6 +51,9 @@ class AuthorizedDealerActivityTest : ShopTest() {
         assertEquals(5, list.adapter!!.itemCount)
         activity.findViewById<TextInputEditText>(R.id.storeNameEditText).setText("saddar")
         assertEquals(listOf("Saddar Electronics"), names())
+        // Deleting the name shows the city's dealers again.
+        activity.findViewById<TextInputEditText>(R.id.storeNameEditText).setText("")
+        assertEquals(5, list.adapter!!.itemCount)
 
         activity.findViewById<ImageView>(R.id.back_iv).performClick()
         assertTrue(activity.isFinishing)
@@ -61,6 +71,16 @@ class AuthorizedDealerActivityTest : ShopTest() {
         assertEquals(View.GONE, message.visibility)
         assertEquals(View.VISIBLE, list.visibility)
         assertEquals(listOf("Qissa Khwani Traders"), names())
+    }
+
+    @Test
+    fun withoutNetworkTheScreenSaysSoAndIsNotLeftBehindTheLoadingDialog() {
+        val connectivity = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        shadowOf(connectivity).setActiveNetworkInfo(null)
+        val offline = launch(AuthorizedDealerActivity::class.java)
+        assertEquals(listOf(offline.getString(R.string.network_error)), snackbars(offline))
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
+        assertEquals(View.VISIBLE, offline.findViewById<View>(R.id.authorizedDealersMainConstraintLayout).visibility)
     }
 
     private fun selectCity(city: String) {
