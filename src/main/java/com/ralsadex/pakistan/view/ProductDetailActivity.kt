@@ -165,7 +165,8 @@ class ProductDetailActivity : AppCompatActivity() {
                 }
             } else {
                 // Disabled while the request runs so repeated taps do not add the item twice. It
-                // is re-enabled when the server answers with a non-zero code.
+                // is re-enabled when the request can't be sent or fails, or the server answers with
+                // a non-zero code.
                 add_to_cart_btn.isEnabled = false
                 val user = ActivityUtils.getUser(this@ProductDetailActivity)
                 if (user != null) {
@@ -247,6 +248,12 @@ class ProductDetailActivity : AppCompatActivity() {
                             // The response model carries the new quote id. It is saved so later
                             // guest adds reuse the same cart.
                             pdViewModel.getQuoteId().observe(this@ProductDetailActivity, { id ->
+                                // A failed request (null) or a reply without an id leaves no cart to add to.
+                                if (id?.model == null) {
+                                    AppUtils.showSnackBar(this@ProductDetailActivity, "Something went wrong. Please, try later.")
+                                    add_to_cart_btn.isEnabled = true
+                                    return@observe
+                                }
 
                                 if (variationsList.isNullOrEmpty()) {
                                     mProduct.sku?.run {
@@ -272,6 +279,7 @@ class ProductDetailActivity : AppCompatActivity() {
                             })
                         } else {
                             AppUtils.showSnackBar(this@ProductDetailActivity, getResources().getString(R.string.network_error))
+                            add_to_cart_btn.isEnabled = true
                         }
                     }
                 }
@@ -339,6 +347,8 @@ class ProductDetailActivity : AppCompatActivity() {
             } else {
                 loadingDialog.dismiss()
             }
+        } else {
+            loadingDialog.dismiss()
         }
 
         // Both horizontal lists start at their first item.

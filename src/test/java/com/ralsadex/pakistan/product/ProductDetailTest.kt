@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.github.chrisbanes.photoview.PhotoView
@@ -18,6 +19,7 @@ import com.ralsadex.pakistan.idle
 import com.ralsadex.pakistan.launch
 import com.ralsadex.pakistan.models.feature_products.FeatureProduct
 import com.ralsadex.pakistan.models.guest_cart.GuestCartResponse
+import com.ralsadex.pakistan.models.quote_id.QuoteID
 import com.ralsadex.pakistan.repositories.ProductsRepository
 import com.ralsadex.pakistan.signedIn
 import com.ralsadex.pakistan.snackbars
@@ -28,6 +30,7 @@ import com.ralsadex.pakistan.view.FullPreviewActivity
 import com.ralsadex.pakistan.view.MainActivity
 import com.ralsadex.pakistan.view.ProductDetailActivity
 import com.ralsadex.pakistan.view_models.CartFragmentViewModel
+import com.ralsadex.pakistan.view_models.ProductDetailViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -35,6 +38,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class ProductDetailTest : ShopTest() {
@@ -147,6 +151,28 @@ class ProductDetailTest : ShopTest() {
         until { "Something went wrong. Please, try later." in snackbars(page) }
         assertTrue(button.isEnabled)
         assertFalse(page.isFinishing)
+    }
+
+    @Test
+    fun aProductWithoutExtrasIsNotLeftBehindTheLoadingDialog() {
+        val product = ProductsRepository.getInstance().getProduct("202").await().copy(extras = null)
+        launch(ProductDetailActivity::class.java, Intent(app, ProductDetailActivity::class.java).putExtra("com.ralsadex.product.extras", product))
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
+    }
+
+    @Test
+    fun aQuoteIdReplyWithoutAnIdShowsTheErrorAndTheButtonComesBack() {
+        val page = open("101")
+        val button = page.findViewById<Button>(R.id.add_to_cart_btn)
+        button.performClick()
+        // The reply to the new guest cart's request, in place of the server's own.
+        ViewModelProvider(page).get(ProductDetailViewModel::class.java).getQuoteId().apply {
+            value = QuoteID(1, null, "")
+            removeObservers(page)
+        }
+        assertTrue(button.isEnabled)
+        idle()
+        assertEquals(listOf("Something went wrong. Please, try later."), snackbars(page))
     }
 
     @Test
