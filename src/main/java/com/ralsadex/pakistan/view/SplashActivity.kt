@@ -11,6 +11,8 @@ import com.ralsadex.pakistan.utils.ActivityUtils
 import io.sentry.android.core.SentryAndroid
 
 class SplashActivity : AppCompatActivity() {
+    private val handler = Handler()
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
@@ -23,8 +25,9 @@ class SplashActivity : AppCompatActivity() {
             options.environment = if ("liveApp" == "liveApp") "prod" else "staging"
         }
 
-        // Waits two seconds on the splash before the next activity is launched.
-        Handler().postDelayed({
+        // Waits two seconds on the splash before the next activity is launched, unless the splash
+        // is destroyed first.
+        handler.postDelayed({
             if (ActivityUtils.getUser(this) != null) {
                 ActivityUtils.launchActivity(this, MainActivity::class.java, true)
 
@@ -44,5 +47,10 @@ class SplashActivity : AppCompatActivity() {
             val decorView = window.decorView
             ActivityUtils.hideSystemUI(decorView)
         }
+    }
+
+    override fun onDestroy() {
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroy()
     }
 }
