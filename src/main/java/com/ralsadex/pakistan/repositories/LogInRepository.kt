@@ -50,6 +50,7 @@ class LogInRepository {
      */
     fun logInUser(loginRequest: LoginRequest): MutableLiveData<LoginResponse> {
         loginResponseLiveData = MutableLiveData()
+        val data = loginResponseLiveData
         AndroidNetworking
             .post(BuildConfig.END_POINT + "tcl-apiauth/login")
             .addJSONObjectBody(JSONObject(Gson().toJson(loginRequest)))
@@ -62,36 +63,40 @@ class LogInRepository {
                         // postValue hands the value to the main thread whatever thread the
                         // listener runs on. If several posts land before it runs, only the last is
                         // delivered.
-                        loginResponseLiveData.postValue(loginResponse)
+                        data.postValue(loginResponse)
                     } else {
-                        loginResponseLiveData.postValue(LoginResponse(1, null, loginResponse.msg))
+                        data.postValue(LoginResponse(1, null, loginResponse.msg))
                     }
                 }
                 override fun onError(anError: ANError?) {
-                    loginResponseLiveData.postValue(LoginResponse(1, null, "Something went wrong. Please try later."))
+                    data.postValue(LoginResponse(1, null, "Something went wrong. Please try later."))
                 }
             })
-            return loginResponseLiveData
+            return data
     }
 
     fun signUp(requestBody: RequestBody): MutableLiveData<LoginResponse>{
             loginResponseLiveData = MutableLiveData()
-            // Only successful HTTP responses are posted. A failure or non-2xx reply is only
-            // logged, so observers get no update.
+            val data = loginResponseLiveData
+            // A successful HTTP response posts its body. A failure or non-2xx reply posts null, so
+            // observers must treat null as a failed sign-up.
             apiService.signUp(requestBody).enqueue(object : Callback<LoginResponse> {
                 override fun onResponse(call: Call<LoginResponse>, response: Response<LoginResponse>) {
                     if (response.isSuccessful) {
-                        loginResponseLiveData.postValue(response.body())
+                        data.postValue(response.body())
                         Log.e("@@@", " Sign Up API Success")
+                    } else {
+                        data.postValue(null)
                     }
                 }
 
                 override fun onFailure(call: Call<LoginResponse>, t: Throwable) {
                     Log.e("@@@", "Sign Up API Failed")
+                    data.postValue(null)
                 }
             })
 
-        return loginResponseLiveData
+        return data
     }
 
     /**

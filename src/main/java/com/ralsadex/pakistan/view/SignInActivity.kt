@@ -86,21 +86,25 @@ class SignInActivity : AppCompatActivity() {
                     )
                 } else {
                     AppUtils.showSnackBar(this, resources.getString(R.string.network_error))
+                    return@setOnClickListener
                 }
             } else if (!ActivityUtils.isValidEmail(etEmail.text)) {
                 findViewById<EditText>(R.id.email_et).error = "invalid"
                 findViewById<EditText>(R.id.email_et).requestFocus()
+                return@setOnClickListener
             } else if (TextUtils.isEmpty(etPassword.text.toString()) == true) {
                 findViewById<EditText>(R.id.password_et).error = "required"
                 findViewById<EditText>(R.id.password_et).requestFocus()
+                return@setOnClickListener
             }
+            // Only a tap that sent a login observes, and only that login's reply.
             signInViewModel.userLogIn.observe(this, Observer {
                 loadingDialog.dismiss()
                 if (it != null) {
-                    // A nonzero code or a null model counts as failure. The message is cast to
-                    // String, so a null or non-string msg throws here.
+                    // A nonzero code or a null model counts as failure. A reply without a msg
+                    // gets the usual error text.
                     if (it.code != 0 || it.model == null) {
-                        showAlert(it.msg as String)
+                        showAlert(it.msg?.toString() ?: "Something went wrong. Please, try later.")
                         AppUtils.FirebaseEvent(FireBaseEventTitles.AnalyticsEventLogin.toString(), "Un_Successful", it.msg.toString())
                         if (signInViewModel.userLogIn.hasActiveObservers()) {
                             signInViewModel.userLogIn.removeObservers(this)
@@ -171,6 +175,9 @@ class SignInActivity : AppCompatActivity() {
                                 loadingDialog.hide()
                                 AppUtils.showSnackBar(this, it.model.msg)
                             }
+                        } else {
+                            // A refused or failed request, or the result cleared.
+                            loadingDialog.hide()
                         }
                     })
                 } else {
@@ -254,9 +261,11 @@ class SignInActivity : AppCompatActivity() {
     }
 
     override fun onBackPressed() {
-        // The forgot-password fragment is added without addToBackStack, so the count stays 0 while
-        // it shows. Back then closes the activity instead of removing the fragment.
-        if (supportFragmentManager.backStackEntryCount == 0) {
+        // The forgot-password fragment is added without addToBackStack, so back removes it as its
+        // own back button does.
+        if (goToForgotPasswordFragment == 0) {
+            removeForgotPasswordFragment()
+        } else if (supportFragmentManager.backStackEntryCount == 0) {
             super.onBackPressed()
         } else {
             supportFragmentManager.popBackStack()

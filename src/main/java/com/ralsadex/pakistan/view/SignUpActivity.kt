@@ -67,8 +67,8 @@ class SignUpActivity : AppCompatActivity() {
 
         val signUpBtn: Button = findViewById(R.id.sign_up_btn)
         signUpBtn.setOnClickListener {
-            // The dialog is shown before validation, so the failed-validation branch must hide it
-            // again.
+            // The dialog is shown before validation, so the failed-validation and offline branches
+            // must hide it again.
             loadingDialog.show()
             ActivityUtils.hideKeyboard(this)
             // Only the first failing check is reported, so the user fixes one field at a time.
@@ -137,6 +137,7 @@ class SignUpActivity : AppCompatActivity() {
                 } else {
                     val msg = resources.getString(R.string.network_error)
                     AppUtils.showSnackBar(this, msg)
+                    loadingDialog.hide()
                 }
 
             } else {

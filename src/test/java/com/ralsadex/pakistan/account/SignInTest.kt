@@ -7,6 +7,7 @@ import android.content.IntentFilter
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.ralsadex.pakistan.R
 import com.ralsadex.pakistan.ShopTest
@@ -15,7 +16,9 @@ import com.ralsadex.pakistan.addToGuestCart
 import com.ralsadex.pakistan.app
 import com.ralsadex.pakistan.await
 import com.ralsadex.pakistan.click
+import com.ralsadex.pakistan.idle
 import com.ralsadex.pakistan.logIn
+import com.ralsadex.pakistan.models.login.LoginResponse
 import com.ralsadex.pakistan.newGuestCart
 import com.ralsadex.pakistan.fragment.CartFragment
 import com.ralsadex.pakistan.fragment.ForgotPasswordFragment
@@ -26,12 +29,16 @@ import com.ralsadex.pakistan.until
 import com.ralsadex.pakistan.utils.ActivityUtils
 import com.ralsadex.pakistan.view.SignInActivity
 import com.ralsadex.pakistan.view_models.CartFragmentViewModel
+import com.ralsadex.pakistan.view_models.ForgotPasswordViewModel
+import com.ralsadex.pakistan.view_models.SignInViewModel
 import com.ralsadex.pakistan.withMain
 import com.google.android.material.tabs.TabLayout
 import com.mukesh.OtpView
 import com.tsuryo.swipeablerv.SwipeableRecyclerView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -59,7 +66,14 @@ class SignInTest : ShopTest() {
                 until { ShadowDialog.getLatestDialog()?.isShowing == true }
                 assertEquals("The email or password is incorrect.", ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message).text.toString())
                 assertNull(ActivityUtils.getUser(app))
+                // A tap on an invalid email sends nothing and brings back no earlier reply.
+                val refusal = ShadowDialog.getLatestDialog().apply { dismiss() }
+                signIn.type(R.id.email_et, "sana@")
+                signIn.click(R.id.sign_in_btn)
+                idle()
+                assertSame(refusal, ShadowDialog.getLatestDialog())
 
+                signIn.type(R.id.email_et, "sana@example.com")
                 signIn.type(R.id.password_et, "Secret123")
                 signIn.click(R.id.sign_in_btn)
                 until { ActivityUtils.getUser(app) != null }
@@ -83,6 +97,26 @@ class SignInTest : ShopTest() {
         it.click(R.id.sign_in_btn)
         assertEquals("invalid", it.findViewById<EditText>(R.id.email_et).error)
         assertNull(ActivityUtils.getUser(app))
+    }
+
+    @Test
+    fun aRefusalWithoutAMessageIsStillShown() = opened(SignInActivity::class.java) {
+        it.type(R.id.email_et, "sana@example.com")
+        it.type(R.id.password_et, "wrong")
+        it.click(R.id.sign_in_btn)
+        // The server's reply, before its own, carries no msg.
+        ViewModelProvider(it).get(SignInViewModel::class.java).userLogIn.value = LoginResponse(1, null, null)
+        assertEquals("Something went wrong. Please, try later.", ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message).text.toString())
+        assertNull(ActivityUtils.getUser(app))
+    }
+
+    @Test
+    fun aFailedCodeRequestIsNotLeftBehindTheLoadingDialog() = opened(SignInActivity::class.java) {
+        it.type(R.id.email_et, "sana@example.com")
+        it.click(R.id.forgotPasswordTextView)
+        // The request fails before the server's own reply.
+        ViewModelProvider(it).get(ForgotPasswordViewModel::class.java).otpResponse.value = null
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
     }
 
     @Test

@@ -1,13 +1,18 @@
 package com.ralsadex.pakistan.account
 
+import android.content.Context
+import android.net.ConnectivityManager
 import android.widget.EditText
 import com.ralsadex.pakistan.R
 import com.ralsadex.pakistan.ShopTest
 import com.ralsadex.pakistan.aSecondLater
 import com.ralsadex.pakistan.app
+import com.ralsadex.pakistan.await
 import com.ralsadex.pakistan.click
+import com.ralsadex.pakistan.idle
 import com.ralsadex.pakistan.models.login.User
 import com.ralsadex.pakistan.opened
+import com.ralsadex.pakistan.repositories.LogInRepository
 import com.ralsadex.pakistan.snackbars
 import com.ralsadex.pakistan.type
 import com.ralsadex.pakistan.until
@@ -15,12 +20,17 @@ import com.ralsadex.pakistan.utils.ActivityUtils
 import com.ralsadex.pakistan.view.SignInActivity
 import com.ralsadex.pakistan.view.SignUpActivity
 import com.ralsadex.pakistan.withMain
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class SignUpTest : ShopTest() {
@@ -52,6 +62,24 @@ class SignUpTest : ShopTest() {
         it.click(R.id.sign_up_btn)
         assertEquals("password not match", it.findViewById<EditText>(R.id.c_password_et).error)
         assertFalse(it.isFinishing)
+    }
+
+    @Test
+    fun withoutNetworkASignUpSaysSoAndIsNotLeftBehindTheLoadingDialog() = opened(SignUpActivity::class.java) {
+        val connectivity = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        shadowOf(connectivity).setActiveNetworkInfo(null)
+        it.fill("Pass1234", "Pass1234")
+        it.click(R.id.sign_up_btn)
+        idle()
+        assertEquals(listOf(it.getString(R.string.network_error)), snackbars(it))
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
+    }
+
+    @Test
+    fun aSignUpThatTheServerCannotReadRepliesAsAFailure() {
+        // A body the server cannot parse is answered with status 500.
+        val body = "{".toRequestBody("application/json".toMediaTypeOrNull())
+        assertNull(LogInRepository.getInstance().signUp(body).await())
     }
 
     /** Signs in on the sign-in screen (the main screen must be open); returns the signed-in user. */
