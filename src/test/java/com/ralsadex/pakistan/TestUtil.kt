@@ -98,8 +98,11 @@ fun <T> LiveData<T>.await(timeoutMs: Long = 10_000): T {
 private val started = mutableListOf<ActivityController<*>>()
 
 /** Starts an activity up to resumed, as the system does, and runs what it posted. */
-fun <T : Activity> launch(cls: Class<T>, intent: Intent? = null): T =
-    Robolectric.buildActivity(cls, intent).setup().also { started += it; idle() }.get()
+fun <T : Activity> launch(cls: Class<T>, intent: Intent? = null): T = controller(cls, intent).get()
+
+/** As launch, giving the controller, e.g. to recreate the activity as a rotation does. */
+fun <T : Activity> controller(cls: Class<T>, intent: Intent? = null): ActivityController<T> =
+    Robolectric.buildActivity(cls, intent).setup().also { started += it; idle() }
 
 /**
  * Destroys the activities started since the first `from`, the latest first, as leaving the app does:

@@ -26,11 +26,20 @@ import com.ralsadex.pakistan.view_models.CategoryDetailViewModel
 
 /**
  * Shows the products of category in a two-column grid and leaves Back handling to backButtonClick.
+ * The category is kept in the arguments, so a fragment the system recreates shows it again; the
+ * listener can't be kept and is null then.
  */
-class CategoryDetailFragment (
-    val category: Model,
-    val backButtonClick: BackButtonClickListener
-) : Fragment() {
+class CategoryDetailFragment() : Fragment() {
+
+    val category: Model
+        get() = AppUtils.gson.fromJson(requireArguments().getString("com.ralsadex.category.extras"), Model::class.java)
+    var backButtonClick: BackButtonClickListener? = null
+        private set
+
+    constructor(category: Model, backButtonClick: BackButtonClickListener) : this() {
+        arguments = Bundle().apply { putString("com.ralsadex.category.extras", AppUtils.gson.toJson(category)) }
+        this.backButtonClick = backButtonClick
+    }
 
     private lateinit var loadingDialog: LoadingDialog
 
@@ -43,13 +52,13 @@ class CategoryDetailFragment (
 
         setHeaderTitle(view)
         loadingDialog = LoadingDialog(requireContext())
-        // The dialog is hidden only when a non-null result reaches the observer below.
+        // The dialog is hidden when a non-null result reaches the observer below, or at once offline.
         loadingDialog.show()
 
         val callback: OnBackPressedCallback =
             object : OnBackPressedCallback(true /* enabled by default */) {
                 override fun handleOnBackPressed() {
-                    backButtonClick.onBackButtonClick()
+                    backButtonClick?.onBackButtonClick()
                 }
             }
         // Tied to viewLifecycleOwner, so the callback is dropped with the view and a recreated
@@ -79,7 +88,7 @@ class CategoryDetailFragment (
         categoryDetailRV.adapter = adapter
 
         view.findViewById<ImageView>(R.id.back_btn).setOnClickListener {
-            backButtonClick.onBackButtonClick()
+            backButtonClick?.onBackButtonClick()
         }
 
 
@@ -108,6 +117,7 @@ class CategoryDetailFragment (
             })
         } else {
             // With no network, no request is made and only the snackbar is shown.
+            loadingDialog.hide()
             activity?.let { AppUtils.showSnackBar(it,resources.getString(R.string.network_error)) }
         }
 
@@ -115,6 +125,11 @@ class CategoryDetailFragment (
 
 
         return view
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        loadingDialog.dismiss()
     }
 
     private fun setHeaderTitle(view: View){

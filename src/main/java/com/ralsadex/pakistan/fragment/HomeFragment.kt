@@ -37,8 +37,10 @@ class HomeFragment : Fragment() {
         val layout = inflater.inflate(R.layout.fragment_home, container, false)
         // The landing screen goes into R.id.container inside the layout inflated here. The
         // transaction is committed asynchronously, so the container is attached by the time it
-        // runs.
-        addLandingScreenFragment()
+        // runs. A view created again finds the landing screen already there (kept or restored).
+        if (childFragmentManager.findFragmentById(R.id.container) == null) {
+            addLandingScreenFragment()
+        }
         return layout
     }
 

@@ -30,7 +30,7 @@ import com.ralsadex.pakistan.view_models.LandingScreenViewModel
  * category tap goes to itemClickListener; a product tap opens the product here and is then
  * reported to itemClickListener.
  */
-class LandingScreenFragment(val itemClickListener: ItemClickListener) : Fragment() {
+class LandingScreenFragment(val itemClickListener: ItemClickListener? = null) : Fragment() {
 
     /** The featured products shown, also what the search screen starts from. */
     private var featureProducts = ProductResponse()
@@ -58,7 +58,7 @@ class LandingScreenFragment(val itemClickListener: ItemClickListener) : Fragment
                 val bundle = Bundle()
                 bundle.putSerializable("com.ralsadex.product.extras", product)
                 ActivityUtils.launchActivity(requireContext(), ProductDetailActivity::class.java, false, bundle)
-                itemClickListener.onProductClick(product)
+                itemClickListener?.onProductClick(product)
             }
         })
         featuredRV.adapter = featuredAdapter
@@ -80,7 +80,7 @@ class LandingScreenFragment(val itemClickListener: ItemClickListener) : Fragment
                 if (it != null) {
                     categoriesRV.adapter = CategoriesAdapter(it, object : CategoriesAdapter.ItemClickListener {
                         override fun onItemClick(category: Model) {
-                            itemClickListener.onCategoryClick(category)
+                            itemClickListener?.onCategoryClick(category)
                         }
                     })
                 }

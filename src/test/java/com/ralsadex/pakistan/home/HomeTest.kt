@@ -11,22 +11,29 @@ import com.ralsadex.pakistan.ShopTest
 import com.ralsadex.pakistan.app
 import com.ralsadex.pakistan.addToGuestCart
 import com.ralsadex.pakistan.newGuestCart
+import com.ralsadex.pakistan.controller
 import com.ralsadex.pakistan.fragment.HomeFragment
+import com.ralsadex.pakistan.fragment.LandingScreenFragment
+import com.ralsadex.pakistan.idle
 import com.ralsadex.pakistan.launch
 import com.ralsadex.pakistan.models.feature_products.FeatureProduct
 import com.ralsadex.pakistan.shownTexts
+import com.ralsadex.pakistan.snackbars
+import com.ralsadex.pakistan.text
 import com.ralsadex.pakistan.until
 import com.ralsadex.pakistan.utils.ActivityUtils
 import com.ralsadex.pakistan.utils.NonSwipableViewPager
 import com.ralsadex.pakistan.view.MainActivity
 import com.ralsadex.pakistan.view.ProductDetailActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class HomeTest : ShopTest() {
@@ -51,6 +58,34 @@ class HomeTest : ShopTest() {
         home.findViewById<View>(R.id.back_btn).performClick()
         until { home.findViewById<TextView>(R.id.category_title_tv) == null }
         assertTrue(home.findViewById<RecyclerView>(R.id.featured_products_recycler_view).isShown)
+    }
+
+    @Test
+    fun aRecreatedHomeKeepsOneLandingScreenAndTheOpenCategory() {
+        val main = controller(MainActivity::class.java)
+        fun home() = main.get().supportFragmentManager.fragments.filterIsInstance<HomeFragment>().single()
+        val categories = home().requireView().findViewById<RecyclerView>(R.id.categories_recycler_view)
+        until { categories.childCount > 0 }
+        categories.getChildAt(0).performClick()
+        idle()
+
+        main.recreate()
+        idle()
+        assertEquals(1, home().childFragmentManager.fragments.filterIsInstance<LandingScreenFragment>().size)
+        assertEquals("Televisions", home().requireView().text(R.id.category_title_tv))
+    }
+
+    @Test
+    fun aCategoryTappedOfflineSaysSoAndTheLoadingGoes() {
+        val main = start()
+        val categories = main.findViewById<RecyclerView>(R.id.categories_recycler_view)
+        until { categories.childCount > 0 }
+        val connectivity = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        shadowOf(connectivity).setActiveNetworkInfo(null)
+        categories.getChildAt(0).performClick()
+        idle()
+        assertEquals(listOf(main.getString(R.string.network_error)), snackbars(main))
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
     }
 
     @Test
