@@ -27,7 +27,7 @@ import com.ralsadex.pakistan.utils.AppUtils
 import com.ralsadex.pakistan.utils.LoadingDialog
 import com.ralsadex.pakistan.view_models.FlagshipStoreViewModel
 
-class FlagshipStoreFragment(private val backButtonClick: BackButtonClickListener) : Fragment() {
+class FlagshipStoreFragment(private val backButtonClick: BackButtonClickListener? = null) : Fragment() {
 
     private lateinit var mGoogleMap: GoogleMap
     private lateinit var loadingDialog: LoadingDialog
@@ -97,7 +97,7 @@ class FlagshipStoreFragment(private val backButtonClick: BackButtonClickListener
         loadingDialog = LoadingDialog(requireContext())
 
         view.findViewById<ImageView>(R.id.backButtonImg).setOnClickListener {
-            backButtonClick.onBackButtonClick()
+            backButtonClick?.onBackButtonClick()
         }
         return view
     }

@@ -33,15 +33,19 @@ class FlagshipStoreRepository {
                 call: Call<FlagshipStoreResponse>,
                 response: Response<FlagshipStoreResponse>
             ) {
-                // Unsuccessful responses and failures never set a value, so observers get nothing.
-                // setValue relies on Retrofit calling back on the main thread.
+                // Unsuccessful responses and failures set code 1, so observers stop loading and say
+                // so (their null means a reset). setValue relies on Retrofit calling back on the
+                // main thread.
                 if (response.isSuccessful) {
                     flagshipStoreResponse.value = response.body()
+                } else {
+                    flagshipStoreResponse.value = FlagshipStoreResponse(1, null, null)
                 }
             }
 
             override fun onFailure(call: Call<FlagshipStoreResponse>, t: Throwable) {
                 Log.e("@@@", " Banners API Failed")
+                flagshipStoreResponse.value = FlagshipStoreResponse(1, null, null)
             }
 
         })
