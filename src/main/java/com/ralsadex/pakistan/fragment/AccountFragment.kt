@@ -44,7 +44,7 @@ import com.ralsadex.pakistan.view_models.LogoutViewModel
  * Account screen for the signed-in user: edit name and email, change password, delete the account,
  * or log out. backButtonClick may be null, and then back and success navigation do nothing.
  */
-class AccountFragment(private val backButtonClick: BackButtonClickListener?) : Fragment() {
+class AccountFragment(private val backButtonClick: BackButtonClickListener? = null) : Fragment() {
 
     private var signInButton: Button? = null
     private var mustLoginTextView: TextView? = null
@@ -233,8 +233,11 @@ deleteYesBtn.setOnClickListener {
                                             }
                                         })
                     } else {
+                        loadingDialog.hide()
                         activity?.let { AppUtils.showSnackBar(it, resources.getString(R.string.network_error)) }
                     }
+                } else {
+                    loadingDialog.hide()
                 }
 
             } else {
@@ -294,7 +297,7 @@ deleteYesBtn.setOnClickListener {
                 activity?.let { AppUtils.showSnackBar(it, "User is not logged in") }
             }
         }
-        // The receiver is registered with the view and removed only in onDestroy.
+        // The receiver is registered with the view and removed with it in onDestroyView.
         LocalBroadcastManager.getInstance(requireContext())
                 .registerReceiver(logInUpdated, IntentFilter("com.ralsadex.user.login"))
         // Enable the update button once a field differs from the saved user
@@ -302,26 +305,34 @@ deleteYesBtn.setOnClickListener {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable?) {
-                // Each watcher sets the button from its own field alone, against the user read
-                // when this view was created. With no saved user the button stays disabled.
-                updateBtn?.isEnabled = user != null && s.toString().trim() != user.email
+                // Each watcher sets the button from all three fields, against the user saved now.
+                // With no saved user the button stays disabled.
+                updateBtn?.isEnabled = fieldsDiffer()
             }
         })
         firstNameEt?.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable?) {
-                updateBtn?.isEnabled = user != null && s.toString().trim() != user.firstname
+                updateBtn?.isEnabled = fieldsDiffer()
             }
         })
         lastNameEt?.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable?) {
-                updateBtn?.isEnabled = user != null && s.toString().trim() != user.lastname
+                updateBtn?.isEnabled = fieldsDiffer()
             }
         })
         return view
+    }
+
+    /** True when a user is saved and one trimmed field differs from it. */
+    private fun fieldsDiffer(): Boolean {
+        val user = ActivityUtils.getUser(requireContext())
+        return user != null && (emailEt?.text.toString().trim() != user.email ||
+                firstNameEt?.text.toString().trim() != user.firstname ||
+                lastNameEt?.text.toString().trim() != user.lastname)
     }
 
     /**
@@ -486,8 +497,8 @@ deleteYesBtn.setOnClickListener {
         }
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
         LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(logInUpdated)
     }
 }

@@ -32,7 +32,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-class ComplaintFragment(private val backButtonClick: BackButtonClickListener) :
+class ComplaintFragment(private val backButtonClick: BackButtonClickListener? = null) :
     Fragment() {
     /**
      * Each request code must stay distinct so that onActivityResult can tell a camera result from
@@ -46,8 +46,8 @@ class ComplaintFragment(private val backButtonClick: BackButtonClickListener) :
     lateinit var imageView: ImageView
     private var imageUri: Uri? = null
     /**
-     * Stays null until a photo is taken or picked. The register button's base64String!! throws if
-     * it is still null.
+     * Stays null until a photo is taken or picked. A complaint registered without one is sent with
+     * an empty image.
      */
     private var base64String: String? = null
 
@@ -70,7 +70,7 @@ class ComplaintFragment(private val backButtonClick: BackButtonClickListener) :
         val viewModel = ViewModelProviders.of(this).get(ComplaintViewModel::class.java)
         val backBtn = view.findViewById<ImageView>(R.id.back_iv)
         backBtn.setOnClickListener {
-            backButtonClick.onBackButtonClick()
+            backButtonClick?.onBackButtonClick()
         }
         val registerComplaintButton = view.findViewById<Button>(R.id.registerComplaintButton)
         // Signed-in users go to the user endpoint with their session. Guests, or cases where flag
@@ -85,7 +85,7 @@ class ComplaintFragment(private val backButtonClick: BackButtonClickListener) :
                     // getView() is non-null here because the click comes from a button inside this
                     // fragment's view.
                     val details = getView()!!.findViewById<EditText>(R.id.editTextTextMultiLine).text.toString()
-                    val req = ComplaintRequest(details, base64String!!)
+                    val req = ComplaintRequest(details, base64String ?: "")
                     viewModel.callRegisterUserComplaint(req, user.session)
                     flag = true
                     loading.show()
@@ -99,7 +99,7 @@ class ComplaintFragment(private val backButtonClick: BackButtonClickListener) :
                 // call guest complaint center api.
                 if (AppUtils.isNetworkAvailable(requireContext())) {
                     val details = getView()!!.findViewById<EditText>(R.id.editTextTextMultiLine).text.toString()
-                    val req = ComplaintRequest(details, base64String!!)
+                    val req = ComplaintRequest(details, base64String ?: "")
                     viewModel.callRegisterGuestComplaint(req)
                     loading.show()
                 } else if (activity != null) {
@@ -121,7 +121,7 @@ class ComplaintFragment(private val backButtonClick: BackButtonClickListener) :
                         // runs.
                         GlobalScope.launch(Dispatchers.Main) {
                             delay(1000)
-                            backButtonClick.onBackButtonClick()
+                            backButtonClick?.onBackButtonClick()
                         }
                     } else {
                         loading.hide()

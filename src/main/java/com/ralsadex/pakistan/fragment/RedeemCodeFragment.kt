@@ -41,7 +41,7 @@ import kotlinx.coroutines.launch
  * Two-step screen: first a photo is taken or picked and previewed, then the continue button
  * uploads it as Base64. backButtonClick is called on the tap and again after a successful upload.
  */
-class RedeemCodeFragment(private val backButtonClick: BackButtonClickListener) : Fragment() {
+class RedeemCodeFragment(private val backButtonClick: BackButtonClickListener? = null) : Fragment() {
 
     interface BackButtonClickListener {
         fun onBackButtonClick()
@@ -74,7 +74,7 @@ class RedeemCodeFragment(private val backButtonClick: BackButtonClickListener) :
         loadingDialog = LoadingDialog(requireContext())
 
         requireView().findViewById<ImageView>(R.id.back_btn).setOnClickListener {
-            backButtonClick.onBackButtonClick()
+            backButtonClick?.onBackButtonClick()
         }
 
         val model = ViewModelProviders.of(this)[RedeemCodeViewModel::class.java]
@@ -102,10 +102,11 @@ class RedeemCodeFragment(private val backButtonClick: BackButtonClickListener) :
                                 GlobalScope.launch(Dispatchers.Main) {
                                     // Delay the back navigation by 1000 milliseconds (1 second)
                                     delay(1000)
-                                    backButtonClick.onBackButtonClick()
+                                    backButtonClick?.onBackButtonClick()
                                 }
                                 return@observe
                             }else{
+                                loadingDialog.hide()
                                 activity?.let { it1 -> AppUtils.showSnackBar(it1, "Something went wrong. Please, try later.") }
 
                                 // The continue button is hidden and the photo buttons shown again,
@@ -120,6 +121,7 @@ class RedeemCodeFragment(private val backButtonClick: BackButtonClickListener) :
                                 return@observe
                             }
                         } else {
+                            loadingDialog.hide()
                             activity?.let { it1 -> AppUtils.showSnackBar(it1, "Something went wrong. Please, try later.") }
 
                             requireView().findViewById<Button>(R.id.continue_btn).visibility = View.GONE
@@ -199,9 +201,9 @@ class RedeemCodeFragment(private val backButtonClick: BackButtonClickListener) :
             // Every capture writes to the same Pic.jpeg in the external storage root, so each
             // photo replaces the last.
             val file = File(Environment.getExternalStorageDirectory(), "Pic.jpeg")
-            intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(file))
             imageUri = FileProvider.getUriForFile(requireContext(),
                 requireContext().applicationContext.packageName + ".provider", file)
+            intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri)
             startActivityForResult(intent, REQUEST_IMAGE_CAPTURE)
         } catch (e: ActivityNotFoundException) {
             e.printStackTrace()
@@ -268,6 +270,7 @@ class RedeemCodeFragment(private val backButtonClick: BackButtonClickListener) :
             requireView().findViewById<Button>(R.id.takePhotoButton).visibility = View.GONE
             requireView().findViewById<Button>(R.id.selectPhotoButton).visibility = View.GONE
         } catch (e: Exception) {
+            activity?.let { AppUtils.showSnackBar(it, "Failed to load.") }
         }
     }
 

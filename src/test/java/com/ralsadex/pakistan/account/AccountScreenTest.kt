@@ -1,12 +1,18 @@
 package com.ralsadex.pakistan.account
 
+import android.content.Context
+import android.content.Intent
+import android.net.ConnectivityManager
 import android.view.View
 import android.widget.Button
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.google.android.material.tabs.TabLayout
 import com.ralsadex.pakistan.R
 import com.ralsadex.pakistan.ShopTest
 import com.ralsadex.pakistan.app
 import com.ralsadex.pakistan.click
+import com.ralsadex.pakistan.controller
+import com.ralsadex.pakistan.idle
 import com.ralsadex.pakistan.logIn
 import com.ralsadex.pakistan.newGuestCart
 import com.ralsadex.pakistan.signedIn
@@ -24,6 +30,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
@@ -62,6 +69,32 @@ class AccountScreenTest : ShopTest() {
         it.click(R.id.changePasswordBtn)
         until { "Password changed." in snackbars(it) }
         assertEquals(0, logIn("sana@example.com", "Fresh1234").code)
+    }
+
+    @Test
+    fun aPasswordChangeOfflineSaysSoAndTheLoadingGoes() = onAccount {
+        it.click(R.id.f_password_layout)
+        it.type(R.id.change_old_password_et, "Secret123")
+        it.type(R.id.change_new_password_et, "Fresh1234")
+        val connectivity = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        shadowOf(connectivity).setActiveNetworkInfo(null)
+        it.click(R.id.changePasswordBtn)
+        idle()
+        assertEquals(listOf(it.getString(R.string.network_error)), snackbars(it))
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
+    }
+
+    @Test
+    fun signingInFromTheAccountScreenLetsAnEditBeSent() {
+        ActivityUtils.deleteUser(app)
+        val main = controller(MainActivity::class.java)
+        main.get().click(R.id.accountTitleCardView)
+        until { main.get().findViewById<View>(R.id.accountMainNestedScrollViewLayout) != null }
+        signedIn("sana@example.com", "Secret123")
+        LocalBroadcastManager.getInstance(app).sendBroadcast(Intent("com.ralsadex.user.login"))
+        main.pause().resume()
+        main.get().type(R.id.f_name_et, "Sanaa")
+        assertTrue(main.get().findViewById<Button>(R.id.updateBtn).isEnabled)
     }
 
     @Test

@@ -33,6 +33,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import shopserver.ShopServer
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
 import java.io.File
@@ -61,6 +62,16 @@ class ComplaintAndRedeemTest : ShopTest() {
         assertFalse(ShadowDialog.getLatestDialog().isShowing)
     }
 
+    @Test
+    fun aComplaintWithoutAPhotoIsSent() {
+        signedIn("sana@example.com", "Secret123")
+        val more = openMoreTab()
+        val view = open<ComplaintFragment>(more, R.id.complaints_card_view).requireView()
+        view.findViewById<EditText>(R.id.editTextTextMultiLine).setText("The remote stopped working.")
+        view.findViewById<Button>(R.id.registerComplaintButton).performClick()
+        until { "Your complaint has been received." in snackbars(more.requireActivity()) }
+    }
+
     private fun complaintWithPhoto(): Pair<MoreFragment, View> {
         signedIn("sana@example.com", "Secret123")
         val more = openMoreTab()
@@ -72,21 +83,36 @@ class ComplaintAndRedeemTest : ShopTest() {
         return more to view
     }
 
+    /** One test: FileProvider keeps the first external folder it sees, and each test has its own. */
     @Test
-    fun redeemCodeWithCameraPhotoReachesTheServerAndCloses() {
+    fun redeemCodeWithCameraPhotoReachesTheServerAndClosesAfterARefusalSaidSo() {
         signedIn("sana@example.com", "Secret123")
         val more = openMoreTab()
         val redeem = open<RedeemCodeFragment>(more, R.id.redeemCodeTitleCardView)
         val view = redeem.requireView()
 
-        view.findViewById<Button>(R.id.takePhotoButton).performClick()
-        File(Environment.getExternalStorageDirectory(), "Pic.jpeg").writeBytes(png())
-        answer(more, null, MediaStore.ACTION_IMAGE_CAPTURE)
+        takePhoto(more, view)
+        ShopServer.get().reset()
+        view.findViewById<Button>(R.id.continue_btn).performClick()
+        until { "Something went wrong. Please, try later." in snackbars(more.requireActivity()) }
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
+
+        signedIn("sana@example.com", "Secret123")
+        takePhoto(more, view)
         assertEquals(android.view.View.GONE, view.findViewById<Button>(R.id.takePhotoButton).visibility)
 
         view.findViewById<Button>(R.id.continue_btn).performClick()
         until { "Your code image has been sent." in snackbars(more.requireActivity()) }
         closesAfterASecond(more)
+    }
+
+    /** The camera, given a content Uri to write to (a file Uri can't leave the app on Android 7+), saves a photo. */
+    private fun takePhoto(more: MoreFragment, view: View) {
+        view.findViewById<Button>(R.id.takePhotoButton).performClick()
+        val started = shadowOf(more.requireActivity()).peekNextStartedActivityForResult().intent
+        assertEquals("content", started.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!.scheme)
+        File(Environment.getExternalStorageDirectory(), "Pic.jpeg").writeBytes(png())
+        answer(more, null, MediaStore.ACTION_IMAGE_CAPTURE)
     }
 
     @Test

@@ -1,15 +1,24 @@
 package com.ralsadex.pakistan.more
 
 import android.webkit.WebView
+import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.ralsadex.pakistan.R
 import com.ralsadex.pakistan.ShopTest
+import com.ralsadex.pakistan.app
+import com.ralsadex.pakistan.click
+import com.ralsadex.pakistan.controller
+import com.ralsadex.pakistan.fragment.AccountFragment
+import com.ralsadex.pakistan.fragment.ComplaintFragment
+import com.ralsadex.pakistan.fragment.FlagshipStoreFragment
+import com.ralsadex.pakistan.fragment.RedeemCodeFragment
 import com.ralsadex.pakistan.fragment.MoreFragment
 import com.ralsadex.pakistan.fragment.WebViewFragment
 import com.ralsadex.pakistan.idle
 import com.ralsadex.pakistan.launch
+import com.ralsadex.pakistan.signedIn
 import com.ralsadex.pakistan.until
 import androidx.appcompat.app.AppCompatActivity
 import org.junit.Assert.assertEquals
@@ -38,6 +47,26 @@ class MoreTabTest : ShopTest() {
         page.requireView().findViewById<ImageView>(R.id.webViewBackBtn).performClick()
         idle()
         assertTrue(more.childFragmentManager.fragments.isEmpty())
+    }
+
+    @Test
+    fun itsScreensComeBackAfterTheActivityIsRecreated() {
+        signedIn("sana@example.com", "Secret123")
+        val host = controller(AppCompatActivity::class.java)
+        host.get().supportFragmentManager.beginTransaction().add(android.R.id.content, MoreFragment()).commitNow()
+        listOf(R.id.accountTitleCardView, R.id.complaints_card_view, R.id.redeemCodeTitleCardView).forEach { host.get().click(it); idle() }
+        // As MoreFragment.addFlagshipFragment adds it.
+        host.get().supportFragmentManager.fragments.single().childFragmentManager.beginTransaction()
+            .add(R.id.container, FlagshipStoreFragment(object : FlagshipStoreFragment.BackButtonClickListener {
+                override fun onBackButtonClick() {}
+            })).commitNow()
+
+        host.recreate()
+        idle()
+        val more = host.get().supportFragmentManager.fragments.filterIsInstance<MoreFragment>().single()
+        assertEquals(listOf(AccountFragment::class.java, ComplaintFragment::class.java, RedeemCodeFragment::class.java, FlagshipStoreFragment::class.java),
+            more.childFragmentManager.fragments.map { it.javaClass })
+        assertEquals("Sana", more.childFragmentManager.fragments[0].requireView().findViewById<EditText>(R.id.f_name_et).text.toString())
     }
 }
 
