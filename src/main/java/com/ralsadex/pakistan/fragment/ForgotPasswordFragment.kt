@@ -19,10 +19,21 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-class ForgotPasswordFragment(
-    private val email: String,
-    val backButtonClick: BackButtonClickListener
-) : Fragment() {
+/**
+ * The email is kept in the arguments, so a fragment the system recreates resets the same account;
+ * the listener can't be kept and is null then.
+ */
+class ForgotPasswordFragment() : Fragment() {
+
+    private val email: String
+        get() = requireArguments().getString("com.ralsadex.email.extras", "")
+    var backButtonClick: BackButtonClickListener? = null
+        private set
+
+    constructor(email: String, backButtonClick: BackButtonClickListener) : this() {
+        arguments = Bundle().apply { putString("com.ralsadex.email.extras", email) }
+        this.backButtonClick = backButtonClick
+    }
 
     /**
      * Stays null until the OTP view reports a completed code. The reset is blocked while it is
@@ -91,7 +102,7 @@ class ForgotPasswordFragment(
                                             // the listener navigates back.
                                             GlobalScope.launch(Dispatchers.Main) {
                                                 delay(1000)
-                                                backButtonClick.onBackButtonClick()
+                                                backButtonClick?.onBackButtonClick()
                                             }
                                         }
                                     })
@@ -134,7 +145,7 @@ class ForgotPasswordFragment(
 
         // Going to sign-in uses the same callback as a successful reset.
         requireView().findViewById<TextView>(R.id.signInTextView).setOnClickListener {
-            backButtonClick.onBackButtonClick()
+            backButtonClick?.onBackButtonClick()
         }
 
         //appsFlyer analytics

@@ -21,10 +21,10 @@ import kotlin.jvm.JvmStatic
  * Use the [SpecificationFragment.newInstance] factory method to
  * create an instance of this fragment.
  */
-class SpecificationFragment(product: FeatureProduct) : Fragment() {
+class SpecificationFragment : Fragment() {
     /**
-     * The product is read from the arguments Bundle rather than the constructor parameter, because
-     * arguments are kept when the system recreates the fragment.
+     * The product is read from the arguments Bundle, because arguments are kept when the system
+     * recreates the fragment.
      */
     private var product: FeatureProduct? = null
 
@@ -64,7 +64,7 @@ class SpecificationFragment(product: FeatureProduct) : Fragment() {
          */
         @JvmStatic
         fun newInstance(product: FeatureProduct): SpecificationFragment {
-            val fragment = SpecificationFragment(product)
+            val fragment = SpecificationFragment()
             val args = Bundle()
             // This key must match the one read back in onCreate.
             args.putSerializable("com.ralsadex.product.extras", product)

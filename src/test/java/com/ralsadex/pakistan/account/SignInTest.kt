@@ -15,6 +15,8 @@ import com.ralsadex.pakistan.addToGuestCart
 import com.ralsadex.pakistan.app
 import com.ralsadex.pakistan.await
 import com.ralsadex.pakistan.click
+import com.ralsadex.pakistan.controller
+import com.ralsadex.pakistan.idle
 import com.ralsadex.pakistan.logIn
 import com.ralsadex.pakistan.newGuestCart
 import com.ralsadex.pakistan.fragment.CartFragment
@@ -105,6 +107,24 @@ class SignInTest : ShopTest() {
             until { ActivityUtils.getUser(app) != null }
         }
         assertEquals(1, logIn("sana@example.com", "Secret123").code)
+    }
+
+    @Test
+    fun theResetScreenKeepsItsEmailWhenRecreated() {
+        val signIn = controller(SignInActivity::class.java)
+        signIn.get().type(R.id.email_et, "sana@example.com")
+        signIn.get().click(R.id.forgotPasswordTextView)
+        until { signIn.get().supportFragmentManager.findFragmentById(R.id.container) is ForgotPasswordFragment }
+
+        signIn.recreate()
+        idle()
+        val page = signIn.get()
+        page.type(R.id.passwordEditText, "Reset123")
+        page.type(R.id.confirmPasswordEditText, "Reset123")
+        page.findViewById<OtpView>(R.id.otpView).setText(ShopServer.get().lastOtp("sana@example.com"))
+        page.click(R.id.resetPasswordButton)
+        until { "Password changed." in snackbars(page) }
+        assertEquals(0, logIn("sana@example.com", "Reset123").code)
     }
 
     private fun userCart(token: String) = CartFragmentViewModel().apply { callGetUserCartAPI(token) }

@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.github.chrisbanes.photoview.PhotoView
@@ -14,6 +15,8 @@ import com.ralsadex.pakistan.R
 import com.ralsadex.pakistan.ShopTest
 import com.ralsadex.pakistan.app
 import com.ralsadex.pakistan.await
+import com.ralsadex.pakistan.controller
+import com.ralsadex.pakistan.fragment.SpecificationFragment
 import com.ralsadex.pakistan.idle
 import com.ralsadex.pakistan.launch
 import com.ralsadex.pakistan.models.feature_products.FeatureProduct
@@ -161,6 +164,20 @@ class ProductDetailTest : ShopTest() {
         assertEquals(2, pager.adapter!!.count)
         assertEquals(0, pager.currentItem)
         assertTrue(pager.getChildAt(0).findViewById<View>(R.id.photo_view) is PhotoView)
+    }
+
+    @Test
+    fun theSpecificationsComeBackAfterARecreation() {
+        val product: FeatureProduct = ProductsRepository.getInstance().getProduct("101").await()
+        val host = controller(AppCompatActivity::class.java)
+        host.get().supportFragmentManager.beginTransaction()
+            .add(android.R.id.content, SpecificationFragment.newInstance(product)).commitNow()
+        idle()
+
+        host.recreate()
+        idle()
+        val page = host.get().supportFragmentManager.fragments.filterIsInstance<SpecificationFragment>().single()
+        assertEquals(4, page.requireView().findViewById<RecyclerView>(R.id.recycler_view).adapter!!.itemCount)
     }
 
     private fun open(id: String): ProductDetailActivity {
