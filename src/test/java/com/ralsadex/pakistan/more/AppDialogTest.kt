@@ -6,6 +6,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
 import com.ralsadex.pakistan.R
 import com.ralsadex.pakistan.ShopTest
+import com.ralsadex.pakistan.controller
 import com.ralsadex.pakistan.idle
 import com.ralsadex.pakistan.launch
 import com.ralsadex.pakistan.utils.AppDialog
@@ -15,7 +16,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
@@ -39,7 +39,7 @@ class AppDialogTest : ShopTest() {
 
     @Test
     fun bothDialogsComeBackWithTheirTextsWhenTheActivityIsRecreated() {
-        val screen = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        val screen = controller(AppCompatActivity::class.java)
         AppDialog.newInstance("Order placed", "Thank you for your order.", null).show(screen.get().supportFragmentManager, "app")
         ErrorDialog.Builder("Payment failed", "Please try again.").build().show(screen.get().supportFragmentManager, "error")
         idle()
@@ -49,6 +49,5 @@ class AppDialogTest : ShopTest() {
         assertEquals(listOf("Order placed", "Payment failed"), listOf("app", "error").map {
             (screen.get().supportFragmentManager.findFragmentByTag(it) as DialogFragment).requireView().findViewById<TextView>(R.id.title_txt).text.toString()
         })
-        screen.pause().stop().destroy()
     }
 }

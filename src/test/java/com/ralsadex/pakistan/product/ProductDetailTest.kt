@@ -15,8 +15,9 @@ import com.google.gson.Gson
 import com.ralsadex.pakistan.R
 import com.ralsadex.pakistan.ShopTest
 import com.ralsadex.pakistan.app
-import com.ralsadex.pakistan.fragment.SpecificationFragment
 import com.ralsadex.pakistan.await
+import com.ralsadex.pakistan.controller
+import com.ralsadex.pakistan.fragment.SpecificationFragment
 import com.ralsadex.pakistan.idle
 import com.ralsadex.pakistan.launch
 import com.ralsadex.pakistan.models.feature_products.FeatureProduct
@@ -192,14 +193,21 @@ class ProductDetailTest : ShopTest() {
     }
 
     @Test
-    fun theSpecificationListShowsTheProductsSections() {
+    fun theSpecificationListShowsTheProductsSectionsAndComesBackAfterARecreation() {
         val product: FeatureProduct = ProductsRepository.getInstance().getProduct("101").await()
-        val host = launch(AppCompatActivity::class.java)
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, SpecificationFragment.newInstance(product)).commitNow()
-        val list = host.findViewById<RecyclerView>(R.id.recycler_view)
-        until { list.childCount == 4 }
-        assertEquals(listOf("General Features", "Display", "Audio", "Connectivity"),
-            (0 until 4).map { list.getChildAt(it).findViewById<TextView>(R.id.t_d_tv).text.toString() })
+        val host = controller(AppCompatActivity::class.java)
+        host.get().supportFragmentManager.beginTransaction()
+            .add(android.R.id.content, SpecificationFragment.newInstance(product)).commitNow()
+        fun titles(): List<String> {
+            val list = host.get().findViewById<RecyclerView>(R.id.recycler_view)
+            until { list.childCount == 4 }
+            return (0 until 4).map { list.getChildAt(it).findViewById<TextView>(R.id.t_d_tv).text.toString() }
+        }
+        assertEquals(listOf("General Features", "Display", "Audio", "Connectivity"), titles())
+
+        host.recreate()
+        idle()
+        assertEquals(listOf("General Features", "Display", "Audio", "Connectivity"), titles())
     }
 
     private fun open(id: String): ProductDetailActivity {
