@@ -52,7 +52,8 @@ class CategoryDetailFragment() : Fragment() {
 
         setHeaderTitle(view)
         loadingDialog = LoadingDialog(requireContext())
-        // The dialog is hidden when a non-null result reaches the observer below, or at once offline.
+        // The dialog is hidden when a result, or null for a failed call, reaches the observer
+        // below, or at once offline.
         loadingDialog.show()
 
         val callback: OnBackPressedCallback =
@@ -113,6 +114,9 @@ class CategoryDetailFragment() : Fragment() {
                     categoryDetailRV.scheduleLayoutAnimation()
                     adapter.setDataSet(it)
                     adapter.notifyDataSetChanged()
+                } else {
+                    loadingDialog.hide()
+                    activity?.let { AppUtils.showSnackBar(it, "Something went wrong. Please, try later.") }
                 }
             })
         } else {

@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment
 import com.ralsadex.pakistan.BuildConfig
 import com.ralsadex.pakistan.R
 import com.ralsadex.pakistan.models.more_item.Model
+import com.ralsadex.pakistan.utils.AppUtils
 import com.ralsadex.pakistan.view.CheckOutActivity
 
 /**
@@ -20,17 +21,27 @@ import com.ralsadex.pakistan.view.CheckOutActivity
  * order (orderNumber). When the payment gateway sends the browser back to a page whose URL says
  * "success" or "fail", the order's result is shown in CheckOutSuccessFragment.
  */
-class WebViewFragment(
-    private val moreItem: Model?,
-    private val backButtonClickListener: BackButtonClickListener
-) : Fragment() {
+class WebViewFragment() : Fragment() {
 
-    private var orderNumber: Int? = null
+    /**
+     * The link or order number is kept in the arguments, so a fragment the system recreates shows
+     * the same page; the listener can't be kept and is null then.
+     */
+    private val moreItem: Model?
+        get() = AppUtils.gson.fromJson(arguments?.getString("com.ralsadex.more_item"), Model::class.java)
+    private val orderNumber: Int?
+        get() = arguments?.takeIf { it.containsKey("com.ralsadex.order_number") }?.getInt("com.ralsadex.order_number")
+    private var backButtonClickListener: BackButtonClickListener? = null
     private var resultShown = false
 
-    constructor(orderNumber: Int, backButtonClick: BackButtonClickListener) :
-            this(null, backButtonClick) {
-        this.orderNumber = orderNumber
+    constructor(moreItem: Model?, backButtonClickListener: BackButtonClickListener) : this() {
+        arguments = Bundle().apply { putString("com.ralsadex.more_item", AppUtils.gson.toJson(moreItem)) }
+        this.backButtonClickListener = backButtonClickListener
+    }
+
+    constructor(orderNumber: Int, backButtonClick: BackButtonClickListener) : this() {
+        arguments = Bundle().apply { putInt("com.ralsadex.order_number", orderNumber) }
+        this.backButtonClickListener = backButtonClick
     }
 
     interface BackButtonClickListener {
@@ -49,7 +60,7 @@ class WebViewFragment(
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         view.findViewById<ImageView>(R.id.webViewBackBtn).setOnClickListener {
-            backButtonClickListener.onBackButtonClick()
+            backButtonClickListener?.onBackButtonClick()
         }
         view.findViewById<TextView>(R.id.webViewTitleTextView).text = moreItem?.head
 
@@ -92,7 +103,7 @@ class WebViewFragment(
             isTransactionSucceeded = isTransactionSucceeded,
             backButtonClick = object : CheckOutSuccessFragment.BackButtonClickListener {
                 override fun onBackButtonClick() {
-                    backButtonClickListener.onBackButtonClick()
+                    backButtonClickListener?.onBackButtonClick()
                 }
             }
         )

@@ -60,8 +60,7 @@ class CategoryRepository {
 
 
     /**
-     * categoryId is passed straight to getProductList. On failure the previous product list stays
-     * in place and observers are not notified.
+     * categoryId is passed straight to getProductList. A failed or refused call posts null.
      */
     fun getCategory(categoryId: String): MutableLiveData<ProductResponse>{
         val data = productsResponse
@@ -72,11 +71,13 @@ class CategoryRepository {
                     data.value = response.body()
                 }else{
                     Log.e("@@@", "Failed Get All Categories.")
+                    data.value = null
                 }
             }
 
             override fun onFailure(call: Call<ProductResponse?>, t: Throwable) {
                 Log.e("@@@", "Category Detail API Failed ")
+                data.value = null
             }
 
         })

@@ -14,8 +14,8 @@ import com.ralsadex.pakistan.models.complaint.ComplaintResponse
 import org.json.JSONObject
 
 /**
- * getInstance returns a new repository each time. Both register methods on one instance share a
- * single LiveData, so the latest result replaces the earlier one.
+ * getInstance returns a new repository each time. Each register call starts its LiveData afresh, so
+ * an observer gets only its own call's result.
  */
 class ComplaintRepository {
 
@@ -31,6 +31,8 @@ class ComplaintRepository {
         complaintRequest: ComplaintRequest,
         token: String
     ): MutableLiveData<ComplaintResponse> {
+        complaintResponseLiveData = MutableLiveData()
+        val data = complaintResponseLiveData
         // The user variant sends the bearer token. The guest variant sends the same body to the
         // same endpoint without it.
         AndroidNetworking.put(BuildConfig.END_POINT + "shop-apicustomer/service")
@@ -47,9 +49,9 @@ class ComplaintRepository {
                         // with null data and the server message, so observers should check for
                         // code == 0.
                         if (complaintResponse.code == 0) {
-                            complaintResponseLiveData.postValue(complaintResponse)
+                            data.postValue(complaintResponse)
                         } else {
-                            complaintResponseLiveData.postValue(
+                            data.postValue(
                                 ComplaintResponse(
                                     4,
                                     null,
@@ -62,7 +64,7 @@ class ComplaintRepository {
                     // Network and parse errors also yield code 4, with a fixed message instead of
                     // the error details.
                     override fun onError(anError: ANError) {
-                        complaintResponseLiveData.postValue(
+                        data.postValue(
                             ComplaintResponse(
                                 4,
                                 null,
@@ -71,10 +73,12 @@ class ComplaintRepository {
                         )
                     }
                 })
-        return complaintResponseLiveData
+        return data
     }
 
     fun registerGuestComplaint(complaintRequest: ComplaintRequest): MutableLiveData<ComplaintResponse> {
+        complaintResponseLiveData = MutableLiveData()
+        val data = complaintResponseLiveData
         // Same as registerUserComplaint except that no Authorization header is sent.
         AndroidNetworking.put(BuildConfig.END_POINT + "shop-apicustomer/service")
             .addJSONObjectBody(JSONObject(Gson().toJson(complaintRequest)))
@@ -86,9 +90,9 @@ class ComplaintRepository {
                 object : ParsedRequestListener<ComplaintResponse> {
                     override fun onResponse(complaintResponse: ComplaintResponse) {
                         if (complaintResponse.code == 0) {
-                            complaintResponseLiveData.postValue(complaintResponse)
+                            data.postValue(complaintResponse)
                         } else {
-                            complaintResponseLiveData.postValue(
+                            data.postValue(
                                 ComplaintResponse(
                                     4,
                                     null,
@@ -99,7 +103,7 @@ class ComplaintRepository {
                     }
 
                     override fun onError(anError: ANError) {
-                        complaintResponseLiveData.postValue(
+                        data.postValue(
                             ComplaintResponse(
                                 4,
                                 null,
@@ -108,7 +112,7 @@ class ComplaintRepository {
                         )
                     }
                 })
-        return complaintResponseLiveData
+        return data
     }
 
 }

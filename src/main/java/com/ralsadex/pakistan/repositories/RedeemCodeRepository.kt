@@ -12,7 +12,8 @@ import com.ralsadex.pakistan.models.redeem_code.RedeemCodeResponse
 import org.json.JSONObject
 
 /**
- * getInstance returns a new repository each time, so separate callers do not share results.
+ * getInstance returns a new repository each time, and each call starts its LiveData afresh, so a
+ * retry's observer gets only its own call's result.
  */
 class RedeemCodeRepository {
 
@@ -34,6 +35,8 @@ class RedeemCodeRepository {
      * fixed message. Observers can rely on code == 0 alone as the success test.
      */
     fun redeemCode(redeemCodeRequest: RedeemCodeRequest, token: String): MutableLiveData<RedeemCodeResponse?>{
+        redeemCodeResponseLiveData = MutableLiveData()
+        val data = redeemCodeResponseLiveData
         AndroidNetworking
             .put(BuildConfig.END_POINT + "tcl-apicustomer/redeem")
             .addJSONObjectBody(JSONObject(Gson().toJson(redeemCodeRequest)))
@@ -45,16 +48,16 @@ class RedeemCodeRepository {
                 override fun onResponse(redeemCodeResponse: RedeemCodeResponse) {
 
                     if (redeemCodeResponse.code == 0) {
-                        redeemCodeResponseLiveData.postValue(redeemCodeResponse)
+                        data.postValue(redeemCodeResponse)
                     } else {
-                        redeemCodeResponseLiveData.postValue(RedeemCodeResponse(1, null, redeemCodeResponse.msg))
+                        data.postValue(RedeemCodeResponse(1, null, redeemCodeResponse.msg))
                     }
                 }
                 override fun onError(anError: ANError?) {
-                    redeemCodeResponseLiveData.postValue(RedeemCodeResponse(1, null, "Something went wrong. Please, try later."))
+                    data.postValue(RedeemCodeResponse(1, null, "Something went wrong. Please, try later."))
                 }
             })
-        return redeemCodeResponseLiveData
+        return data
     }
 
 }

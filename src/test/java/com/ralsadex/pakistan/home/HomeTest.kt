@@ -38,6 +38,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import shopserver.ShopServer
 import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
@@ -90,6 +91,17 @@ class HomeTest : ShopTest() {
         categories.getChildAt(0).performClick()
         idle()
         assertEquals(listOf(main.getString(R.string.network_error)), snackbars(main))
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
+    }
+
+    @Test
+    fun aCategoryTheServerRefusesSaysSoAndTheLoadingGoes() {
+        ShopServer.get().down("home/category/products/3")
+        val main = start()
+        val categories = main.findViewById<RecyclerView>(R.id.categories_recycler_view)
+        until { categories.childCount > 0 }
+        categories.getChildAt(0).performClick()
+        until { "Something went wrong. Please, try later." in snackbars(main) }
         assertFalse(ShadowDialog.getLatestDialog().isShowing)
     }
 

@@ -60,6 +60,12 @@ class ComplaintAndRedeemTest : ShopTest() {
         view.findViewById<Button>(R.id.registerComplaintButton).performClick()
         until { "Something went wrong. Please, try later." in snackbars(more.requireActivity()) }
         assertFalse(ShadowDialog.getLatestDialog().isShowing)
+
+        // A retry waits for its own reply, not the refusal before it.
+        view.findViewById<EditText>(R.id.editTextTextMultiLine).setText("The remote stopped working.")
+        view.findViewById<Button>(R.id.registerComplaintButton).performClick()
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+        until { "Your complaint has been received." in snackbars(more.requireActivity()) }
     }
 
     @Test
@@ -102,6 +108,7 @@ class ComplaintAndRedeemTest : ShopTest() {
         assertEquals(android.view.View.GONE, view.findViewById<Button>(R.id.takePhotoButton).visibility)
 
         view.findViewById<Button>(R.id.continue_btn).performClick()
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
         until { "Your code image has been sent." in snackbars(more.requireActivity()) }
         closesAfterASecond(more)
     }

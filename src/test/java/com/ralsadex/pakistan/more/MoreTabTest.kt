@@ -18,6 +18,7 @@ import com.ralsadex.pakistan.fragment.MoreFragment
 import com.ralsadex.pakistan.fragment.WebViewFragment
 import com.ralsadex.pakistan.idle
 import com.ralsadex.pakistan.launch
+import com.ralsadex.pakistan.models.more_item.Model
 import com.ralsadex.pakistan.signedIn
 import com.ralsadex.pakistan.until
 import androidx.appcompat.app.AppCompatActivity
@@ -60,13 +61,16 @@ class MoreTabTest : ShopTest() {
             .add(R.id.container, FlagshipStoreFragment(object : FlagshipStoreFragment.BackButtonClickListener {
                 override fun onBackButtonClick() {}
             })).commitNow()
+        (host.get().supportFragmentManager.fragments.single() as MoreFragment).addWebViewFragment(Model("Warranty policy", "about:blank"))
+        idle()
 
         host.recreate()
         idle()
         val more = host.get().supportFragmentManager.fragments.filterIsInstance<MoreFragment>().single()
-        assertEquals(listOf(AccountFragment::class.java, ComplaintFragment::class.java, RedeemCodeFragment::class.java, FlagshipStoreFragment::class.java),
+        assertEquals(listOf(AccountFragment::class.java, ComplaintFragment::class.java, RedeemCodeFragment::class.java, FlagshipStoreFragment::class.java, WebViewFragment::class.java),
             more.childFragmentManager.fragments.map { it.javaClass })
         assertEquals("Sana", more.childFragmentManager.fragments[0].requireView().findViewById<EditText>(R.id.f_name_et).text.toString())
+        assertEquals("Warranty policy", more.childFragmentManager.fragments[4].requireView().findViewById<TextView>(R.id.webViewTitleTextView).text.toString())
     }
 }
 
