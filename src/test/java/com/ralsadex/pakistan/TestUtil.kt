@@ -2,7 +2,9 @@ package com.ralsadex.pakistan
 
 import android.app.Activity
 import android.app.Application
+import android.content.Context
 import android.content.Intent
+import android.net.ConnectivityManager
 import android.os.Looper.getMainLooper
 import android.view.View
 import android.view.ViewGroup
@@ -60,6 +62,9 @@ private val retrofitOnMainThread: Unit by lazy {
 }
 
 fun idle() = shadowOf(getMainLooper()).idle()
+
+/** The device has no network, as the screens' AppUtils.isNetworkAvailable sees it. */
+fun offline() = shadowOf(app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).setActiveNetworkInfo(null)
 
 /** Lets the screens' one-second delays run out. */
 fun aSecondLater() = shadowOf(getMainLooper()).idleFor(Duration.ofMillis(1100))

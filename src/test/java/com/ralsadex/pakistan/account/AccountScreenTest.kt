@@ -1,14 +1,13 @@
 package com.ralsadex.pakistan.account
 
-import android.content.Context
 import android.content.Intent
-import android.net.ConnectivityManager
 import android.view.View
 import android.widget.Button
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.google.android.material.tabs.TabLayout
 import com.ralsadex.pakistan.R
 import com.ralsadex.pakistan.ShopTest
+import com.ralsadex.pakistan.offline
 import com.ralsadex.pakistan.app
 import com.ralsadex.pakistan.click
 import com.ralsadex.pakistan.controller
@@ -30,7 +29,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
@@ -76,8 +74,7 @@ class AccountScreenTest : ShopTest() {
         it.click(R.id.f_password_layout)
         it.type(R.id.change_old_password_et, "Secret123")
         it.type(R.id.change_new_password_et, "Fresh1234")
-        val connectivity = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        shadowOf(connectivity).setActiveNetworkInfo(null)
+        offline()
         it.click(R.id.changePasswordBtn)
         idle()
         assertEquals(listOf(it.getString(R.string.network_error)), snackbars(it))

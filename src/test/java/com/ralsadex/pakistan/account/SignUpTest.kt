@@ -1,10 +1,9 @@
 package com.ralsadex.pakistan.account
 
-import android.content.Context
-import android.net.ConnectivityManager
 import android.widget.EditText
 import com.ralsadex.pakistan.R
 import com.ralsadex.pakistan.ShopTest
+import com.ralsadex.pakistan.offline
 import com.ralsadex.pakistan.aSecondLater
 import com.ralsadex.pakistan.app
 import com.ralsadex.pakistan.await
@@ -29,7 +28,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
@@ -66,8 +64,7 @@ class SignUpTest : ShopTest() {
 
     @Test
     fun withoutNetworkASignUpSaysSoAndIsNotLeftBehindTheLoadingDialog() = opened(SignUpActivity::class.java) {
-        val connectivity = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        shadowOf(connectivity).setActiveNetworkInfo(null)
+        offline()
         it.fill("Pass1234", "Pass1234")
         it.click(R.id.sign_up_btn)
         idle()

@@ -1,7 +1,5 @@
 package com.ralsadex.pakistan.cart
 
-import android.content.Context
-import android.net.ConnectivityManager
 import android.view.View
 import android.widget.Button
 import android.widget.RadioButton
@@ -9,6 +7,7 @@ import android.widget.TextView
 import com.google.android.material.tabs.TabLayout
 import com.ralsadex.pakistan.R
 import com.ralsadex.pakistan.ShopTest
+import com.ralsadex.pakistan.offline
 import com.ralsadex.pakistan.app
 import com.ralsadex.pakistan.addToGuestCart
 import com.ralsadex.pakistan.newGuestCart
@@ -85,7 +84,7 @@ class CartScreenTest : ShopTest() {
     @Test
     fun quantityChangeOfflineSaysSoAndHidesTheLoading() {
         openCart("TV-43-FHD" to 1)
-        shadowOf(app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).setActiveNetworkInfo(null)
+        offline()
         row(0).findViewById<Button>(R.id.cart_item_increase_btn).performClick()
         idle()
         assertEquals(listOf(main.getString(R.string.network_error)), snackbars(main))

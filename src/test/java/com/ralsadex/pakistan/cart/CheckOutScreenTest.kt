@@ -1,8 +1,6 @@
 package com.ralsadex.pakistan.cart
 
-import android.content.Context
 import android.content.Intent
-import android.net.ConnectivityManager
 import android.view.View
 import android.webkit.WebView
 import android.widget.Button
@@ -14,6 +12,7 @@ import com.google.android.material.tabs.TabLayout
 import com.ralsadex.pakistan.BuildConfig
 import com.ralsadex.pakistan.R
 import com.ralsadex.pakistan.ShopTest
+import com.ralsadex.pakistan.offline
 import com.ralsadex.pakistan.app
 import com.ralsadex.pakistan.click
 import com.ralsadex.pakistan.closeAll
@@ -183,8 +182,6 @@ class CheckOutScreenTest : ShopTest() {
         payment.click(R.id.done_btn)
         assertTrue(checkout.isFinishing)
     }
-
-    private fun offline() = shadowOf(app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).setActiveNetworkInfo(null)
 
     private fun loadingShown() = ShadowDialog.getLatestDialog()?.isShowing == true
 

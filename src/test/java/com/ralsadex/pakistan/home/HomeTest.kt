@@ -1,8 +1,6 @@
 package com.ralsadex.pakistan.home
 
-import android.content.Context
 import android.graphics.Paint
-import android.net.ConnectivityManager
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
@@ -10,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import com.ralsadex.pakistan.R
 import com.ralsadex.pakistan.ShopTest
+import com.ralsadex.pakistan.offline
 import com.ralsadex.pakistan.app
 import com.ralsadex.pakistan.addToGuestCart
 import com.ralsadex.pakistan.newGuestCart
@@ -86,8 +85,7 @@ class HomeTest : ShopTest() {
         val main = start()
         val categories = main.findViewById<RecyclerView>(R.id.categories_recycler_view)
         until { categories.childCount > 0 }
-        val connectivity = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        shadowOf(connectivity).setActiveNetworkInfo(null)
+        offline()
         categories.getChildAt(0).performClick()
         idle()
         assertEquals(listOf(main.getString(R.string.network_error)), snackbars(main))
@@ -133,8 +131,7 @@ class HomeTest : ShopTest() {
 
     @Test
     fun withoutNetworkTheHomeAsksForNoDataAndSaysSo() {
-        val connectivity = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        shadowOf(connectivity).setActiveNetworkInfo(null)
+        offline()
         val main = start()
         until { shownTexts(main.window.decorView).contains(main.getString(R.string.network_error)) }
         assertEquals(0, main.findViewById<RecyclerView>(R.id.featured_products_recycler_view).adapter!!.itemCount)

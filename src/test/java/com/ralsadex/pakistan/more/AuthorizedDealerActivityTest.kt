@@ -1,7 +1,5 @@
 package com.ralsadex.pakistan.more
 
-import android.content.Context
-import android.net.ConnectivityManager
 import android.view.View
 import android.widget.Button
 import android.widget.ImageView
@@ -11,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.textfield.TextInputEditText
 import com.ralsadex.pakistan.R
 import com.ralsadex.pakistan.ShopTest
+import com.ralsadex.pakistan.offline
 import com.ralsadex.pakistan.app
 import com.ralsadex.pakistan.launch
 import com.ralsadex.pakistan.snackbars
@@ -23,7 +22,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
@@ -75,8 +73,7 @@ class AuthorizedDealerActivityTest : ShopTest() {
 
     @Test
     fun withoutNetworkTheScreenSaysSoAndIsNotLeftBehindTheLoadingDialog() {
-        val connectivity = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        shadowOf(connectivity).setActiveNetworkInfo(null)
+        offline()
         val offline = launch(AuthorizedDealerActivity::class.java)
         assertEquals(listOf(offline.getString(R.string.network_error)), snackbars(offline))
         assertFalse(ShadowDialog.getLatestDialog().isShowing)
