@@ -28,6 +28,7 @@ import com.ralsadex.pakistan.snackbars
 import com.ralsadex.pakistan.type
 import com.ralsadex.pakistan.until
 import com.ralsadex.pakistan.utils.ActivityUtils
+import com.ralsadex.pakistan.utils.LoadingDialog
 import com.ralsadex.pakistan.view.SignInActivity
 import com.ralsadex.pakistan.view_models.CartFragmentViewModel
 import com.ralsadex.pakistan.view_models.ForgotPasswordViewModel
@@ -64,7 +65,7 @@ class SignInTest : ShopTest() {
                 signIn.type(R.id.email_et, "sana@example.com")
                 signIn.type(R.id.password_et, "wrong")
                 signIn.click(R.id.sign_in_btn)
-                until { ShadowDialog.getLatestDialog()?.isShowing == true }
+                until { ShadowDialog.getLatestDialog()?.let { it.isShowing && it !is LoadingDialog } == true }
                 assertEquals("The email or password is incorrect.", ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message).text.toString())
                 assertNull(ActivityUtils.getUser(app))
                 // A tap on an invalid email sends nothing and brings back no earlier reply.
