@@ -196,16 +196,16 @@ deleteYesBtn.setOnClickListener {
             // The loading dialog is shown before validation, so a failed check must hide it again.
             if (isValidateInput(edit_old_password.text.toString(), edit_new_password.text.toString())) {
 
-                val user_ = ActivityUtils.getUser(requireContext())
-                if (user_ != null) {
+                val savedUser = ActivityUtils.getUser(requireContext())
+                if (savedUser != null) {
                     if (AppUtils.isNetworkAvailable(requireContext())) {
                         // The argument order is email, new password, old password.
                         val changePasswordRequest = ChangePasswordRequest(
-                                user_.email,
+                                savedUser.email,
                                 edit_new_password.text.toString(),
                                 edit_old_password.text.toString())
                         accountViewModel
-                                .callChangePassword(changePasswordRequest, user_.session)
+                                .callChangePassword(changePasswordRequest, savedUser.session)
                         accountViewModel.changePasswordResponse
                                 .observe(viewLifecycleOwner,
                                         { changePasswordResponse: ChangePasswordResponse? ->
@@ -248,20 +248,20 @@ deleteYesBtn.setOnClickListener {
 
         updateBtn?.setOnClickListener {
             // The user is read again at click time, so a logout since creation is seen here.
-            val user_i = ActivityUtils.getUser(requireContext())
-            if (user_i != null) {
+            val savedUser = ActivityUtils.getUser(requireContext())
+            if (savedUser != null) {
                 // Nothing is sent unless at least one trimmed field differs from the saved user.
                 // The request below sends the untrimmed text.
-                if ((requireView().findViewById<EditText>(R.id.email_et).text.toString().trim() != user_i.email ||
+                if ((requireView().findViewById<EditText>(R.id.email_et).text.toString().trim() != savedUser.email ||
                                 (requireView().findViewById<EditText>(R.id.f_name_et).text.toString().trim()
-                                        != user_i.firstname) || (requireView().findViewById<EditText>(R.id.l_name_et).text.toString().trim()
-                                != user_i.lastname))) {
+                                        != savedUser.firstname) || (requireView().findViewById<EditText>(R.id.l_name_et).text.toString().trim()
+                                != savedUser.lastname))) {
                     if (AppUtils.isNetworkAvailable(requireContext())) {
                         loadingDialog.show()
                         accountViewModel.callUpdateAccountInfo(
                                 UpdateAccountInfoRequest(requireView().findViewById<EditText>(R.id.email_et).text.toString(),
                                         requireView().findViewById<EditText>(R.id.f_name_et).text.toString(),
-                                        requireView().findViewById<EditText>(R.id.l_name_et).text.toString()), user_i.session)
+                                        requireView().findViewById<EditText>(R.id.l_name_et).text.toString()), savedUser.session)
                         accountViewModel.updateAccountInfoResponse
                                 .observe(viewLifecycleOwner,
                                         { updateAccountInfoResponse: UpdateAccountInfoResponse? ->
@@ -273,10 +273,10 @@ deleteYesBtn.setOnClickListener {
                                                         activity?.let { AppUtils.showSnackBar(it, "Account info updated.") }
                                                         // The saved user is overwritten with the values the
                                                         // server returned, not the typed ones.
-                                                        user_i.email = model.email
-                                                        user_i.firstname = model.firstname
-                                                        user_i.lastname = model.lastname
-                                                        ActivityUtils.saveUser(requireContext(), user_i)
+                                                        savedUser.email = model.email
+                                                        savedUser.firstname = model.firstname
+                                                        savedUser.lastname = model.lastname
+                                                        ActivityUtils.saveUser(requireContext(), savedUser)
                                                         // Returning here skips the generic error snackbar. A
                                                         // null response, or code 0 with a null model, falls
                                                         // through to it.

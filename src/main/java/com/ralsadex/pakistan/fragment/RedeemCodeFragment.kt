@@ -80,12 +80,12 @@ class RedeemCodeFragment(private val backButtonClick: BackButtonClickListener? =
         val model = ViewModelProviders.of(this)[RedeemCodeViewModel::class.java]
 
         requireView().findViewById<Button>(R.id.continue_btn).setOnClickListener {
-            ActivityUtils.getUser(requireContext())?.let { it2 ->
+            ActivityUtils.getUser(requireContext())?.let { user ->
 
                 if (AppUtils.isNetworkAvailable(requireContext())) {
                     // Only setImageView assigns base64String, and that same method shows this
                     // button, so a chosen image is expected by now.
-                    model.callRedeemCode(RedeemCodeRequest(base64String!!), it2.session)
+                    model.callRedeemCode(RedeemCodeRequest(base64String!!), user.session)
                     loadingDialog.show()
 
                     // Observe the response
@@ -94,7 +94,7 @@ class RedeemCodeFragment(private val backButtonClick: BackButtonClickListener? =
                         if (it != null) {
                             if (it.code == 0) {
                                 loadingDialog.hide()
-                                activity?.let { it1 -> AppUtils.showSnackBar(it1, "Your code image has been sent.") }
+                                activity?.let { activity -> AppUtils.showSnackBar(activity, "Your code image has been sent.") }
                                 AppUtils.FirebaseEvent(FireBaseEventTitles.AnalyticsRedeemCode.toString(), "Successful",null)
 
                                 // The snackbar stays up for 1000 ms before the back callback
@@ -107,7 +107,7 @@ class RedeemCodeFragment(private val backButtonClick: BackButtonClickListener? =
                                 return@observe
                             }else{
                                 loadingDialog.hide()
-                                activity?.let { it1 -> AppUtils.showSnackBar(it1, "Something went wrong. Please, try later.") }
+                                activity?.let { activity -> AppUtils.showSnackBar(activity, "Something went wrong. Please, try later.") }
 
                                 // The continue button is hidden and the photo buttons shown again,
                                 // the reverse of what setImageView does. A new image has to be
@@ -122,7 +122,7 @@ class RedeemCodeFragment(private val backButtonClick: BackButtonClickListener? =
                             }
                         } else {
                             loadingDialog.hide()
-                            activity?.let { it1 -> AppUtils.showSnackBar(it1, "Something went wrong. Please, try later.") }
+                            activity?.let { activity -> AppUtils.showSnackBar(activity, "Something went wrong. Please, try later.") }
 
                             requireView().findViewById<Button>(R.id.continue_btn).visibility = View.GONE
 
@@ -133,9 +133,9 @@ class RedeemCodeFragment(private val backButtonClick: BackButtonClickListener? =
                         }
                     }
                 } else {
-                    activity?.let { it1 ->
+                    activity?.let { activity ->
                         AppUtils.showSnackBar(
-                            it1,
+                            activity,
                             resources.getString(R.string.network_error)
                         )
                     }

@@ -60,12 +60,12 @@ class FlagshipStoresActivity : AppCompatActivity(), OnMapReadyCallback {
         mGoogleMap.setInfoWindowAdapter(object : GoogleMap.InfoWindowAdapter {
 
             // Use default InfoWindow frame
-            override fun getInfoWindow(arg0: Marker): View? {
+            override fun getInfoWindow(marker: Marker): View? {
                 return null
             }
 
             // Defines the contents of the InfoWindow
-            override fun getInfoContents(arg0: Marker): View {
+            override fun getInfoContents(marker: Marker): View {
 
                 val v = LinearLayout(this@FlagshipStoresActivity)
                 v.orientation = LinearLayout.VERTICAL
@@ -73,11 +73,11 @@ class FlagshipStoresActivity : AppCompatActivity(), OnMapReadyCallback {
                 title.setTextColor(Color.RED)
                 title.gravity = Gravity.CENTER
                 title.setTypeface(null, Typeface.BOLD)
-                title.text = arg0.title
+                title.text = marker.title
                 title.setPadding(10, 10, 0, 0)
                 val snippet = TextView(this@FlagshipStoresActivity)
                 snippet.setTextColor(Color.RED)
-                snippet.text = arg0.snippet
+                snippet.text = marker.snippet
                 snippet.setPadding(10, 10, 0, 0)
 
                 v.addView(title)

@@ -170,16 +170,16 @@ class ProductDetailActivity : AppCompatActivity() {
                 add_to_cart_btn.isEnabled = false
                 val user = ActivityUtils.getUser(this@ProductDetailActivity)
                 if (user != null) {
-                    val `object` = JSONObject()
+                    val jsonObject = JSONObject()
                     try {
-                        `object`.put("qty", 1)
+                        jsonObject.put("qty", 1)
                         // For a signed-in user the session identifies the cart, so no quote id is
                         // sent. The SKU is the selected variant's when the product has variants.
                         if (variationsList.isNullOrEmpty()) {
-                            `object`.put("sku", mProduct.sku)
+                            jsonObject.put("sku", mProduct.sku)
                         } else {
                             if (variation_sku.isNotEmpty() && variation_sku.length > 0) {
-                                `object`.put("sku", variation_sku)
+                                jsonObject.put("sku", variation_sku)
                             } else {
                                 AppUtils.showSnackBar(this@ProductDetailActivity, "Please select ${variationsList?.get(0)?.name}!")
                                 return@setOnClickListener
@@ -187,7 +187,7 @@ class ProductDetailActivity : AppCompatActivity() {
                         }
 
                         loadingDialog.show()
-                        pdViewModel.callAddToUserCartAPI(`object`, user.session)
+                        pdViewModel.callAddToUserCartAPI(jsonObject, user.session)
                         pdViewModel.getAddToUserCartResponse().observe(this@ProductDetailActivity,
                             Observer { cartResponse: AddToCartResponse? ->
                                 if (cartResponse != null) {
@@ -398,12 +398,12 @@ class ProductDetailActivity : AppCompatActivity() {
     private fun addItemToCart(productQuantity: Int, productSku: String, quoteId: String) {
         Log.d("sku", productSku)
         if (AppUtils.isNetworkAvailable(this@ProductDetailActivity)) {
-            val `object` = JSONObject()
+            val jsonObject = JSONObject()
             try {
-                `object`.put("qty", productQuantity)
-                `object`.put("quote_id", quoteId)
-                `object`.put("sku", productSku)
-                pdViewModel.callAddToGuestCartAPI(`object`)
+                jsonObject.put("qty", productQuantity)
+                jsonObject.put("quote_id", quoteId)
+                jsonObject.put("sku", productSku)
+                pdViewModel.callAddToGuestCartAPI(jsonObject)
             } catch (e: JSONException) {
                 e.printStackTrace()
                 if (loadingDialog.isShowing)

@@ -59,9 +59,9 @@ class SearchProductActivity : AppCompatActivity(), CategoryDetailAdapter.ItemCli
         searchEditText.addTextChangedListener(object : TextWatcher {
             override fun onTextChanged(
                 charSequence: CharSequence,
-                i: Int,
-                i1: Int,
-                i2: Int
+                start: Int,
+                before: Int,
+                count: Int
             ) {
                 Log.e("@@", "inside onTextChanged")
 
@@ -85,9 +85,9 @@ class SearchProductActivity : AppCompatActivity(), CategoryDetailAdapter.ItemCli
 
             override fun beforeTextChanged(
                 charSequence: CharSequence,
-                i: Int,
-                i1: Int,
-                i2: Int
+                start: Int,
+                count: Int,
+                after: Int
             ) {
             }
 
