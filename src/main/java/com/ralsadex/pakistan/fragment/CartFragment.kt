@@ -80,7 +80,7 @@ class CartFragment : Fragment(), ProductDetailActivity.CartEvents {
      */
     private var selectedItemsCost = 0
     private var cartViewModel: CartFragmentViewModel? = null
-    private var pDViewModel: ProductDetailViewModel? = null
+    private var productDetailViewModel: ProductDetailViewModel? = null
     private var userCart: UserCartResponse? = null
     private var guestCart: GuestCartResponse? = null
     private var checkoutBtn: Button? = null
@@ -296,7 +296,7 @@ class CartFragment : Fragment(), ProductDetailActivity.CartEvents {
         cartViewModel = ViewModelProviders.of(this).get(CartFragmentViewModel::class.java)
         // Both view models are scoped to this fragment, so they outlive configuration changes but
         // not the fragment itself.
-        pDViewModel = ViewModelProviders.of(this).get(ProductDetailViewModel::class.java)
+        productDetailViewModel = ViewModelProviders.of(this).get(ProductDetailViewModel::class.java)
 
         val currentUser = ActivityUtils.getUser(requireContext())
         cartRecyclerView.adapter = adapter
@@ -472,11 +472,11 @@ class CartFragment : Fragment(), ProductDetailActivity.CartEvents {
                                 jsonObject.put("qty", it.qty)
                                 jsonObject.put("sku", it.sku)
                                 loadingDialog?.show()
-                                pDViewModel?.callAddToUserCartAPI(jsonObject, user.session)
+                                productDetailViewModel?.callAddToUserCartAPI(jsonObject, user.session)
 
                                 // Each pass observes its own call's LiveData, owned by the
                                 // fragment rather than its view.
-                                pDViewModel?.getAddToUserCartResponse()?.observe(this, Observer {
+                                productDetailViewModel?.getAddToUserCartResponse()?.observe(this, Observer {
 
                                     if (it != null) {
 

@@ -64,7 +64,7 @@ class PaymentMethodFragment() : Fragment(), View.OnClickListener {
     }
     private var backButtonClick: BackButtonClickListener? = null
 
-    private lateinit var pMFViewModel: PaymentMethodFragmentViewModel
+    private lateinit var paymentMethodViewModel: PaymentMethodFragmentViewModel
     private lateinit var loadingDialog: LoadingDialog
     /**
      * This default is replaced as soon as an estimate response lists the available methods.
@@ -107,7 +107,7 @@ class PaymentMethodFragment() : Fragment(), View.OnClickListener {
 
         // The ViewModel is scoped to this fragment, so it survives configuration changes with the
         // fragment and is shared by all its observers.
-        pMFViewModel = ViewModelProviders.of(this)
+        paymentMethodViewModel = ViewModelProviders.of(this)
             .get(PaymentMethodFragmentViewModel::class.java)
 
         loadingDialog = LoadingDialog(requireContext())
@@ -132,10 +132,10 @@ class PaymentMethodFragment() : Fragment(), View.OnClickListener {
     private fun callGuestShipmentApis() {
         loadingDialog.show()
         if(AppUtils.isNetworkAvailable(requireContext())){
-            pMFViewModel.callEstimateShipping(estimateShippingRequest)
+            paymentMethodViewModel.callEstimateShipping(estimateShippingRequest)
             // The observer is tied to viewLifecycleOwner, so it is removed when the view is
             // destroyed, even if the fragment itself survives.
-            pMFViewModel.getEstimateShipping().observe(viewLifecycleOwner, Observer { response ->
+            paymentMethodViewModel.getEstimateShipping().observe(viewLifecycleOwner, Observer { response ->
                 if(response?.model is LinkedTreeMap<*, *>){
 
                     // The model arrives as untyped Gson map data. It is serialised back to JSON
@@ -309,9 +309,9 @@ class PaymentMethodFragment() : Fragment(), View.OnClickListener {
     private fun callUserShipmentApis(user: User) {
         if(AppUtils.isNetworkAvailable(requireContext())){
             loadingDialog.show()
-            pMFViewModel.callUserEstimateShipping(estimateShippingRequest, user.session)
+            paymentMethodViewModel.callUserEstimateShipping(estimateShippingRequest, user.session)
 
-            pMFViewModel.getUserEstimateShipping().observe(viewLifecycleOwner, Observer { response ->
+            paymentMethodViewModel.getUserEstimateShipping().observe(viewLifecycleOwner, Observer { response ->
                 if(response != null){
                     // The user estimate counts as failed when the model is a JSON array or the
                     // code is not 0. The server message is shown and the back callback leaves this
@@ -535,7 +535,7 @@ class PaymentMethodFragment() : Fragment(), View.OnClickListener {
                     if(user != null){
                         if(AppUtils.isNetworkAvailable(requireContext())){
 
-                            pMFViewModel.callUserCheckOut(
+                            paymentMethodViewModel.callUserCheckOut(
                                 UserCheckOutRequest(
                                     UserAddressInformation(
                                         BillingAddress(
@@ -574,7 +574,7 @@ class PaymentMethodFragment() : Fragment(), View.OnClickListener {
                                 ), user.session
                             )
 
-                            pMFViewModel.getGuestCheckOut().observe(this, { response ->
+                            paymentMethodViewModel.getGuestCheckOut().observe(this, { response ->
                                 if(response != null){
 
                                     loadingDialog.hide()
@@ -605,7 +605,7 @@ class PaymentMethodFragment() : Fragment(), View.OnClickListener {
                         if(AppUtils.isNetworkAvailable(requireContext())){
                             // The guest request carries the stored quote id in place of a session.
                             // The user request above sends user.session alongside instead.
-                            pMFViewModel.callGuestCheckOut(
+                            paymentMethodViewModel.callGuestCheckOut(
                                 GuestCheckOutRequest(
                                     AddressInformation(
                                         BillingAddress(
@@ -656,7 +656,7 @@ class PaymentMethodFragment() : Fragment(), View.OnClickListener {
                     // These observers use the fragment itself as lifecycle owner, so they stay
                     // registered until the fragment is destroyed and not just until its view is.
                     // Each watches the LiveData of this tap's call; an offline tap returned above.
-                    pMFViewModel.getGuestCheckOut().observe(this, { response ->
+                    paymentMethodViewModel.getGuestCheckOut().observe(this, { response ->
                         if(response != null){
 
                             loadingDialog.hide()
@@ -681,7 +681,7 @@ class PaymentMethodFragment() : Fragment(), View.OnClickListener {
                         }
                     })
 
-                    pMFViewModel.getUserCheckOut().observe(this, { response ->
+                    paymentMethodViewModel.getUserCheckOut().observe(this, { response ->
                         if(response != null){
 
                             loadingDialog.hide()
@@ -710,7 +710,7 @@ class PaymentMethodFragment() : Fragment(), View.OnClickListener {
 
     override fun onDestroy() {
         // The ViewModel is told to release its work before the fragment finishes destroying.
-        pMFViewModel.destroy()
+        paymentMethodViewModel.destroy()
         super.onDestroy()
     }
 }

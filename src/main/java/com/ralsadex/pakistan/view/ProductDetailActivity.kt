@@ -55,7 +55,7 @@ class ProductDetailActivity : AppCompatActivity() {
      */
     var variation_sku = ""
     private lateinit var mProduct: FeatureProduct
-    private lateinit var pdViewModel: ProductDetailViewModel
+    private lateinit var productDetailViewModel: ProductDetailViewModel
     private var isCollapsed: Boolean = true
     private lateinit var mParentLayout: ConstraintLayout
     private lateinit var quoteId: String
@@ -91,7 +91,7 @@ class ProductDetailActivity : AppCompatActivity() {
 
         product_name_tv.text = mProduct.name
         back_btn.setOnClickListener { finish() }
-        pdViewModel = ViewModelProviders.of(this).get(ProductDetailViewModel::class.java)
+        productDetailViewModel = ViewModelProviders.of(this).get(ProductDetailViewModel::class.java)
         var variationsList: List<VariationDetails>? = mProduct.variationDetails
         if (!variationsList.isNullOrEmpty()) {
             variants_title_text_view.text = mProduct.variationDetails?.get(0)?.name
@@ -187,8 +187,8 @@ class ProductDetailActivity : AppCompatActivity() {
                         }
 
                         loadingDialog.show()
-                        pdViewModel.callAddToUserCartAPI(jsonObject, user.session)
-                        pdViewModel.getAddToUserCartResponse().observe(this@ProductDetailActivity,
+                        productDetailViewModel.callAddToUserCartAPI(jsonObject, user.session)
+                        productDetailViewModel.getAddToUserCartResponse().observe(this@ProductDetailActivity,
                             Observer { cartResponse: AddToCartResponse? ->
                                 if (cartResponse != null) {
                                     loadingDialog.hide()
@@ -213,7 +213,7 @@ class ProductDetailActivity : AppCompatActivity() {
                                     } else {
                                         AppUtils.showSnackBar(this@ProductDetailActivity, "Something went wrong. Please, try later.")
                                         add_to_cart_btn.isEnabled = true
-                                        pdViewModel.clearCart()
+                                        productDetailViewModel.clearCart()
                                     }
                                 }
                             })
@@ -244,10 +244,10 @@ class ProductDetailActivity : AppCompatActivity() {
 
                     } else {
                         if (AppUtils.isNetworkAvailable(this@ProductDetailActivity)) {
-                            pdViewModel.setQuoteId()
+                            productDetailViewModel.setQuoteId()
                             // The response model carries the new quote id. It is saved so later
                             // guest adds reuse the same cart.
-                            pdViewModel.getQuoteId().observe(this@ProductDetailActivity, { id ->
+                            productDetailViewModel.getQuoteId().observe(this@ProductDetailActivity, { id ->
                                 // A failed request (null) or a reply without an id leaves no cart to add to.
                                 if (id?.model == null) {
                                     AppUtils.showSnackBar(this@ProductDetailActivity, "Something went wrong. Please, try later.")
@@ -403,7 +403,7 @@ class ProductDetailActivity : AppCompatActivity() {
                 jsonObject.put("qty", productQuantity)
                 jsonObject.put("quote_id", quoteId)
                 jsonObject.put("sku", productSku)
-                pdViewModel.callAddToGuestCartAPI(jsonObject)
+                productDetailViewModel.callAddToGuestCartAPI(jsonObject)
             } catch (e: JSONException) {
                 e.printStackTrace()
                 if (loadingDialog.isShowing)
@@ -411,7 +411,7 @@ class ProductDetailActivity : AppCompatActivity() {
             }
 
             loadingDialog.show()
-            pdViewModel.getAddToGuestCartResponse()
+            productDetailViewModel.getAddToGuestCartResponse()
                 .observe(this@ProductDetailActivity, { cartResponse: AddToCartResponse? ->
                     if (cartResponse != null) {
                         // Code 0 is success. Code 70 only closes the loading dialog.
@@ -435,7 +435,7 @@ class ProductDetailActivity : AppCompatActivity() {
                             } else {
                                 AppUtils.showSnackBar(this@ProductDetailActivity, "Something went wrong. Please, try later.")
                                 add_to_cart_btn.isEnabled = true
-                                pdViewModel.clearCart()
+                                productDetailViewModel.clearCart()
                             }
                         } else if (cartResponse.code == 70) {
                             loadingDialog.dismiss()
@@ -621,8 +621,8 @@ class ProductDetailActivity : AppCompatActivity() {
 
     override fun onDestroy() {
         // ViewModel cleanup runs before the activity is torn down.
-        pdViewModel.onDestroy()
-        pdViewModel.clearCart()
+        productDetailViewModel.onDestroy()
+        productDetailViewModel.clearCart()
         super.onDestroy()
     }
 

@@ -37,7 +37,7 @@ import kotlinx.coroutines.launch
 
 class SignInActivity : AppCompatActivity() {
     private lateinit var signInViewModel: SignInViewModel
-    private lateinit var fPViewModel: ForgotPasswordViewModel
+    private lateinit var forgotPasswordViewModel: ForgotPasswordViewModel
     private lateinit var signInBtn: Button
     private lateinit var forgotPasswordFragment: ForgotPasswordFragment
     /**
@@ -67,7 +67,7 @@ class SignInActivity : AppCompatActivity() {
         }
 
         signInViewModel = ViewModelProviders.of(this).get(SignInViewModel::class.java)
-        fPViewModel = ViewModelProviders.of(this).get(ForgotPasswordViewModel::class.java)
+        forgotPasswordViewModel = ViewModelProviders.of(this).get(ForgotPasswordViewModel::class.java)
 
         loadingDialog = LoadingDialog(this)
 
@@ -159,14 +159,14 @@ class SignInActivity : AppCompatActivity() {
             if (ActivityUtils.isValidEmail(etEmail.text)) {
                 if (AppUtils.isNetworkAvailable(this)) {
                     loadingDialog.show()
-                    fPViewModel.callOtp(
+                    forgotPasswordViewModel.callOtp(
                         OtpRequest(
                             etEmail.text.toString()
                         )
                     )
                     // The observer is attached only after callOtp, and again on each tap. Success
                     // needs code 0 and model.msg exactly "success".
-                    fPViewModel.otpResponse.observe(this, Observer {
+                    forgotPasswordViewModel.otpResponse.observe(this, Observer {
                         if (it != null) {
                             if (it.code == 0 && it.model.msg == "success") {
                                 loadingDialog.hide()
@@ -247,7 +247,7 @@ class SignInActivity : AppCompatActivity() {
         // The fragment's own back button can fire after the state is saved. A plain commit() would
         // throw IllegalStateException then.
         transaction.remove(forgotPasswordFragment).commitAllowingStateLoss()
-        fPViewModel.clearOTPResponse()
+        forgotPasswordViewModel.clearOTPResponse()
         signInBtn.visibility = View.VISIBLE
         // This resets to -1 so the next successful OTP request can add the fragment again.
         goToForgotPasswordFragment = -1
@@ -274,7 +274,7 @@ class SignInActivity : AppCompatActivity() {
 
     override fun onDestroy() {
         signInViewModel.clearLoginResponse()
-        fPViewModel.clearOTPResponse()
+        forgotPasswordViewModel.clearOTPResponse()
         super.onDestroy()
     }
 }
