@@ -26,7 +26,7 @@ class CartListAdapter(
 
     interface ItemClickListener {
         fun onItemSelected(item: Item)
-        fun onQuantityIncrease(position: Int, itemsNo: Int)
+        fun onQuantityChanged(position: Int, itemsNo: Int)
         fun onItemClick(item: Item, isSelected: Boolean, quantity: Int)
         fun onItemDeSelected(item: Item)
         fun onItemDeleted(position: Int)
@@ -72,12 +72,12 @@ class CartListAdapter(
             }
 
             increaseButton.setOnClickListener {
-                itemClickListener.onQuantityIncrease(adapterPosition, item.qty + 1)
+                itemClickListener.onQuantityChanged(adapterPosition, item.qty + 1)
             }
             // A line keeps at least one piece; removing it is the delete button's job.
             decreaseButton.setOnClickListener {
                 if (item.qty > 1) {
-                    itemClickListener.onQuantityIncrease(adapterPosition, item.qty - 1)
+                    itemClickListener.onQuantityChanged(adapterPosition, item.qty - 1)
                 }
             }
             deleteButton.setOnClickListener {

@@ -485,14 +485,14 @@ deleteYesBtn.setOnClickListener {
 
 
         // Create and show the AlertDialog
-        val build = builder.show()
+        val dialog = builder.show()
 
         dialogYesButton.setOnClickListener{
-            build.dismiss()
+            dialog.dismiss()
             onOkPressed?.invoke()
         }
         dialogCancelButton.setOnClickListener {
-            build.dismiss()
+            dialog.dismiss()
             onCancelPressed?.invoke()
         }
     }

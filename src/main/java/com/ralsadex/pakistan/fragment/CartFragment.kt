@@ -68,7 +68,7 @@ class CartFragment : Fragment(), ProductDetailActivity.CartEvents {
     }
 
     /**
-     * This is assigned in onQuantityIncrease, getGuestCart and deleteItemFromGuestCart before it
+     * This is assigned in onQuantityChanged, getGuestCart and deleteItemFromGuestCart before it
      * is read. Reading it before any of those have run throws
      * UninitializedPropertyAccessException.
      */
@@ -160,7 +160,7 @@ class CartFragment : Fragment(), ProductDetailActivity.CartEvents {
                 TODO("not implemented")
             }
 
-            override fun onQuantityIncrease(position: Int, itemsNo: Int) {
+            override fun onQuantityChanged(position: Int, itemsNo: Int) {
                 // Shown here and hidden by the quantity response observer, or offline, or
                 // dismissed straight away when no quote id is stored.
                 loadingDialog = LoadingDialog(requireContext())
@@ -549,15 +549,15 @@ class CartFragment : Fragment(), ProductDetailActivity.CartEvents {
         cartViewModel?.setGuestCart(quoteId)
         cartViewModel?.guestCart?.observe(this, Observer {
             makeCartVisible()
-            val cartItems: ItemX?
+            val cartItem: ItemX?
             //FOR UPDATING THE PRICE OF A DISCOUNTED ITEM
             if (featureProduct != null && featureProduct.isOnDiscount == true) {
-                cartItems =
+                cartItem =
                     it.model?.items?.find {
                         it.name == featureProduct.name
                     }
-                if (cartItems != null) {
-                    featureProduct.discPrice?.let { cartItems.price = (it) }
+                if (cartItem != null) {
+                    featureProduct.discPrice?.let { cartItem.price = (it) }
                 }
 
             }
@@ -790,14 +790,14 @@ class CartFragment : Fragment(), ProductDetailActivity.CartEvents {
                         )
 
                         // keeps the same position from being removed twice
-                        var hardPosition = -1;
-                        // This observer is not removed. hardPosition belongs to this call only, so
+                        var removedPosition = -1;
+                        // This observer is not removed. removedPosition belongs to this call only, so
                         // every delete call gets its own guard.
                         viewModel.deleteItemFromGuestCartResponse.observe(
                             viewLifecycleOwner,
                             Observer { it ->
 
-                                if (it != null && hardPosition!=position) {
+                                if (it != null && removedPosition!=position) {
                                     // A deletion counts as successful only when code is 0 and
                                     // model is true.
                                     if (it.code == 0) {
@@ -805,7 +805,7 @@ class CartFragment : Fragment(), ProductDetailActivity.CartEvents {
                                         if (it.model) {
                                             // on successful item delete
                                             try {
-                                                hardPosition = position
+                                                removedPosition = position
                                                 // The line is removed from the list before the
                                                 // adapter is notified. The cached cart, total and
                                                 // counter are then rebuilt from the shortened list.
@@ -864,18 +864,18 @@ class CartFragment : Fragment(), ProductDetailActivity.CartEvents {
                     )
 
                     // keeps the same position from being removed twice
-                    var hardPosition = -1;
+                    var removedPosition = -1;
                     viewModel.deleteItemFromUserCartResponse.observe(
                         viewLifecycleOwner,
                         Observer { it ->
 
-                            if (it != null && hardPosition!=position) {
+                            if (it != null && removedPosition!=position) {
                                 if (it.code == 0) {
 
                                     if (it.model) {
                                         // on successful item delete
                                         try {
-                                            hardPosition = position
+                                            removedPosition = position
                                             cartAdapter.data.items?.removeAt(position)
 
 
@@ -920,7 +920,7 @@ class CartFragment : Fragment(), ProductDetailActivity.CartEvents {
     ) {
         if (AppUtils.isNetworkAvailable(requireContext())) {
             // The request body is the qty, quote_id, sku and item_id object built in
-            // onQuantityIncrease.
+            // onQuantityChanged.
             cartViewModel.setAddOrSubtractItemQuantityGuestCart(jsonObject)
             cartViewModel.addOrSubtractItemQuantityGuestCart.observe(
                 viewLifecycleOwner,

@@ -59,8 +59,8 @@ class CheckOutSuccessFragment() : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         cartViewModel = ViewModelProviders.of(this)[CartFragmentViewModel::class.java]
         if (fromDebitCredit == null) {
-            val test = resources.getString(R.string.order_number_info) + " " + orderNumber.toString()
-            requireView().findViewById<TextView>(R.id.orderNumberTextView).text = test
+            val orderNumberText = resources.getString(R.string.order_number_info) + " " + orderNumber.toString()
+            requireView().findViewById<TextView>(R.id.orderNumberTextView).text = orderNumberText
             requireView().findViewById<AppCompatButton>(R.id.done_btn).setOnClickListener {
                 backButtonClick?.onBackButtonClick()
             }
@@ -87,8 +87,8 @@ class CheckOutSuccessFragment() : Fragment() {
                 cartViewModel?.orderStatusResponse?.observe(viewLifecycleOwner, {response->
                     // A failed call posts null, shown as the refused one is.
                     if(response?.code == 0 ){
-                        val test = resources.getString(R.string.order_number_info) + " " + orderNumber.toString()
-                        requireView().findViewById<TextView>(R.id.orderNumberTextView).text = test
+                        val orderNumberText = resources.getString(R.string.order_number_info) + " " + orderNumber.toString()
+                        requireView().findViewById<TextView>(R.id.orderNumberTextView).text = orderNumberText
                         val status = "Order Status : "+response.model?.status.toString()
                         requireView().findViewById<TextView>(R.id.orderUnderProcessTextView).text = status
                     }

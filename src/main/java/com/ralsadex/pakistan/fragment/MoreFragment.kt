@@ -174,7 +174,7 @@ class MoreFragment : Fragment(),View.OnClickListener {
     /**
      * Opens AuthorizedDealerActivity; no child fragment is added here.
      */
-    private fun addAuthorizedDealersFragment() {
+    private fun openAuthorizedDealers() {
         startActivity(
             Intent(
                 requireContext(),
@@ -259,7 +259,7 @@ class MoreFragment : Fragment(),View.OnClickListener {
                     addComplaintFragment()
                 }
                 R.id.authorizedDealersTitleCardView -> {
-                    addAuthorizedDealersFragment()
+                    openAuthorizedDealers()
                 }
                 R.id.redeemCodeTitleCardView -> {
                     addRedeemCodeFragment()

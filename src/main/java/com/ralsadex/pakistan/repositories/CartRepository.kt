@@ -415,13 +415,13 @@ class CartRepository {
             .build()
             .getAsObject(UserCartResponse::class.java, object :
             ParsedRequestListener<UserCartResponse> {
-                override fun onResponse(guestCartResponse: UserCartResponse) {
-                    if (guestCartResponse.code == 0){
-                        loggedInUserCartResponseLiveData.postValue(guestCartResponse)
+                override fun onResponse(userCartResponse: UserCartResponse) {
+                    if (userCartResponse.code == 0){
+                        loggedInUserCartResponseLiveData.postValue(userCartResponse)
                     }
                     else {
                         loggedInUserCartResponseLiveData.postValue(
-                            UserCartResponse(1, null, guestCartResponse.msg)
+                            UserCartResponse(1, null, userCartResponse.msg)
                         )
                     }
                 }

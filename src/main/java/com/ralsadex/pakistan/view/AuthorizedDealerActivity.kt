@@ -61,13 +61,13 @@ class AuthorizedDealerActivity : AppCompatActivity(), View.OnClickListener, Text
         val mContext = this@AuthorizedDealerActivity
         val loadingDialog = LoadingDialog(mContext)
         loadingDialog.show()
-        val categoriesViewModel =
+        val dealersViewModel =
             ViewModelProviders.of(this).get(AuthorizedDealersViewModel::class.java)
         if (AppUtils.isNetworkAvailable(mContext)) {
-            categoriesViewModel.callAuthorizedDealers()
+            dealersViewModel.callAuthorizedDealers()
             // Every emission rebuilds the adapter and the city spinner. Online, the main layout is
             // shown, and the dialog hidden, once a response arrives, whatever its code.
-            categoriesViewModel.getAuthorizedDealers().observe(this) { authorizedDealersResponse ->
+            dealersViewModel.getAuthorizedDealers().observe(this) { authorizedDealersResponse ->
                 if (authorizedDealersResponse.code == 0) {
                     val model = authorizedDealersResponse.model
 

@@ -132,23 +132,23 @@ class CheckOutActivity : AppCompatActivity() {
     }
 
     private fun updateUserAddress() {
-        val city = ActivityUtils.readJSONData(applicationContext)
+        val cities = ActivityUtils.readJSONData(applicationContext)
         var cityItem : CityItem? = null
-        city?.let {
+        cities?.let {
             // The first asset entry whose name equals the selected city; with no match, cityId and
-            // zipCode are null and nothing is saved.
-            cityItem = city.find { it.city == selectedCity }
+            // regionCode are null and nothing is saved.
+            cityItem = cities.find { it.city == selectedCity }
         }
 
         val street = ArrayList<String>()
         var cityId : String? = cityItem?.id
-        var zipCode : String? = cityItem?.code
+        var regionCode : String? = cityItem?.code
         // Saved form keeps the two lines apart with " | ", e.g. "House 5" and "Main St" give
         // "House 5 | Main St".
         street.add(findViewById<EditText>(R.id.address_et).text.toString() + " | " + findViewById<EditText>(
             R.id.street_address_et).text.toString())
 
-        zipCode?.let { code ->
+        regionCode?.let { code ->
 
             cityId?.let { id ->
                 val user = ActivityUtils.getUser(applicationContext)
@@ -191,18 +191,18 @@ class CheckOutActivity : AppCompatActivity() {
 
         // If cities_api is null or has no state labelled selectedCity, no fragment is added and
         // Continue appears to do nothing.
-        val cityItem = cities_api?.find { it.label == selectedCity}
+        val state = cities_api?.find { it.label == selectedCity}
         val street = ArrayList<String>()
-        val cityId : String? = cityItem?.value
-        // Both cityId and zipCode come from the same value field, so region_code and region_id
+        val cityId : String? = state?.value
+        // Both cityId and regionCode come from the same value field, so region_code and region_id
         // carry the same text.
-        val zipCode : String? = cityItem?.value
+        val regionCode : String? = state?.value
         // Joined with " | " as the saved address is, e.g. "House 5" and "Main St" give
         // "House 5 | Main St".
         street.add("${findViewById<EditText>(R.id.address_et).text} | ${findViewById<EditText>(R.id.street_address_et).text}")
 
         cityId?.let { id ->
-            zipCode?.let { code ->
+            regionCode?.let { code ->
                 val company = findViewById<EditText>(R.id.company_et).text.toString()
                 // "1" only when the address-book checkbox is both visible and ticked, otherwise
                 // "0".
@@ -489,15 +489,15 @@ class CheckOutActivity : AppCompatActivity() {
     }
     private fun getCountries(cities : List<CityItem>) : List<String>
     {
-        val states = ArrayList<String>()
+        val countries = ArrayList<String>()
         cities.forEach {
-            if(!states.contains(it.country))
+            if(!countries.contains(it.country))
             {
-                states.add(it.country)
+                countries.add(it.country)
             }
         }
         // Unlike states, countries keep first-seen order and are not sorted.
-        return states
+        return countries
     }
 
     private fun readJSONData(): List<CityItem>? {

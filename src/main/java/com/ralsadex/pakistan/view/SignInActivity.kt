@@ -128,7 +128,7 @@ class SignInActivity : AppCompatActivity() {
 
                         // This runs whether or not the remember-me box is ticked.
                         ActivityUtils.saveUser(this, user)
-                        sendCartUpdatedEvent()
+                        sendLoggedInEvent()
                         CartFragment.getInstance().saveUserCart(user)
                         AppUtils.showSnackBar(this, "Logged in.")
                         AppUtils.AppFlyerEvent(
@@ -253,11 +253,11 @@ class SignInActivity : AppCompatActivity() {
         goToForgotPasswordFragment = -1
     }
 
-    private fun sendCartUpdatedEvent() {
+    private fun sendLoggedInEvent() {
         // Receivers must register for exactly this action string on the LocalBroadcastManager
         // instance to get the login event.
-        val cartUpdatedIntent = Intent("com.ralsadex.user.login")
-        LocalBroadcastManager.getInstance(this).sendBroadcast(cartUpdatedIntent)
+        val loggedInIntent = Intent("com.ralsadex.user.login")
+        LocalBroadcastManager.getInstance(this).sendBroadcast(loggedInIntent)
     }
 
     override fun onBackPressed() {

@@ -25,10 +25,10 @@ class SignUpViewModel : ViewModel() {
     }
 
     fun getSignupRequestData(signupDTO: SignupDTO): RequestBody {
-        val jsonObject: String = Gson().toJson(signupDTO)
+        val json: String = Gson().toJson(signupDTO)
 
         // The media type names no charset, so OkHttp encodes the string as UTF-8.
-        return RequestBody.create("application/json".toMediaTypeOrNull(), jsonObject)
+        return RequestBody.create("application/json".toMediaTypeOrNull(), json)
     }
 
     fun destroy(){
