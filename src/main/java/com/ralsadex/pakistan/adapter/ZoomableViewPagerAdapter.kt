@@ -31,7 +31,7 @@ class ZoomableViewPagerAdapter(
     }
 
     override fun isViewFromObject(view: View, `object`: Any): Boolean {
-        return view == `object` as View
+        return view == `object`
     }
 
     override fun getCount(): Int {

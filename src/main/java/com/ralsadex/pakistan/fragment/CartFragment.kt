@@ -145,11 +145,11 @@ class CartFragment : Fragment(), ProductDetailActivity.CartEvents {
      * not only when they are added or removed.
      */
     private fun setAutoAnimateLayoutChanges() {
-        (requireView().findViewById<NestedScrollView>(R.id.mainNestedScrollView) as ViewGroup).layoutTransition.enableTransitionType(LayoutTransition.CHANGING)
-        (requireView().findViewById<ConstraintLayout>(R.id.parent_layout) as ViewGroup).layoutTransition.enableTransitionType(LayoutTransition.CHANGING)
-        (requireView().findViewById<ConstraintLayout>(R.id.cartFragmentToolBarConstraintLayout) as ViewGroup).layoutTransition.enableTransitionType(LayoutTransition.CHANGING)
-        (requireView().findViewById<ConstraintLayout>(R.id.checkOutMethodConstraintLayout) as ViewGroup).layoutTransition.enableTransitionType(LayoutTransition.CHANGING)
-        (requireView().findViewById<ConstraintLayout>(R.id.checkOutConstraintLayout) as ViewGroup).layoutTransition.enableTransitionType(LayoutTransition.CHANGING)
+        requireView().findViewById<NestedScrollView>(R.id.mainNestedScrollView).layoutTransition.enableTransitionType(LayoutTransition.CHANGING)
+        requireView().findViewById<ConstraintLayout>(R.id.parent_layout).layoutTransition.enableTransitionType(LayoutTransition.CHANGING)
+        requireView().findViewById<ConstraintLayout>(R.id.cartFragmentToolBarConstraintLayout).layoutTransition.enableTransitionType(LayoutTransition.CHANGING)
+        requireView().findViewById<ConstraintLayout>(R.id.checkOutMethodConstraintLayout).layoutTransition.enableTransitionType(LayoutTransition.CHANGING)
+        requireView().findViewById<ConstraintLayout>(R.id.checkOutConstraintLayout).layoutTransition.enableTransitionType(LayoutTransition.CHANGING)
     }
 
     private fun initViews(view: View) {

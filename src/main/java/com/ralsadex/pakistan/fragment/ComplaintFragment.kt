@@ -65,7 +65,7 @@ class ComplaintFragment(private val backButtonClick: BackButtonClickListener? = 
         // Inflate the layout for this fragment
         val view: View = inflater.inflate(R.layout.fragment_complaint, container, false)
         var capturePhoto = view.findViewById<Button>(R.id.take_photo_button)
-        imageView = view.findViewById<View>(R.id.selected_iv) as ImageView
+        imageView = view.findViewById(R.id.selected_iv)
         capturePhoto.setOnClickListener { requestCameraPermission() }
         val viewModel = ViewModelProviders.of(this).get(ComplaintViewModel::class.java)
         val backBtn = view.findViewById<ImageView>(R.id.back_iv)

@@ -67,7 +67,7 @@ class MoreFragment : Fragment(),View.OnClickListener {
                         override fun itemClick(position: Int) {
                             // The position indexes item.model directly. It must come from the
                             // adapter built for this same emission.
-                            addWebViewFragment(item.model[position] as Model?)
+                            addWebViewFragment(item.model[position])
                         }
                     })
                 })

@@ -140,7 +140,7 @@ class PaymentMethodFragment() : Fragment(), View.OnClickListener {
 
                     // The model arrives as untyped Gson map data. It is serialised back to JSON
                     // and parsed as Model to get typed payment_methods and totals.
-                    val json = AppUtils.gson.toJson(response.model as Map<String, Any>)
+                    val json = AppUtils.gson.toJson(response.model)
                     val shippingObject: Model = AppUtils.gson.fromJson(
                         json,
                         object: TypeToken<Model> () {}.type
@@ -324,7 +324,7 @@ class PaymentMethodFragment() : Fragment(), View.OnClickListener {
                         backButtonClick?.onBackButtonClick()
                     }else if(response.model is LinkedTreeMap<*, *>){
 
-                        val json = AppUtils.gson.toJson(response.model as Map<String, Any>)
+                        val json = AppUtils.gson.toJson(response.model)
                         val shippingObject: Model = AppUtils.gson.fromJson(
                             json,
                             object: TypeToken<Model> () {}.type

@@ -22,12 +22,12 @@ class LoadingDialog(context: Context):Dialog(context){
         setContentView(R.layout.loading_dialog_layout)
 
         val window = window!!
-        window!!.setBackgroundDrawable(ContextCompat.getDrawable(context, R.drawable.feature_image_bg))
-        window!!.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+        window.setBackgroundDrawable(ContextCompat.getDrawable(context, R.drawable.feature_image_bg))
+        window.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
 
-        val lp = window!!.getAttributes();
+        val lp = window.getAttributes();
         lp.gravity = Gravity.CENTER;
-        window!!.setAttributes(lp);
+        window.setAttributes(lp);
         // Taps outside the dialog don't close it. The back key still cancels it, since
         // setCancelable is left at the default.
         setCanceledOnTouchOutside(false);

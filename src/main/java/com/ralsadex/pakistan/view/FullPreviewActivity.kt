@@ -15,11 +15,11 @@ class FullPreviewActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_full_preview)
-        val featureProducts: FeatureProduct? = intent.getSerializableExtra("com.ralsadex.product.extras") as FeatureProduct
+        val featureProduct = intent.getSerializableExtra("com.ralsadex.product.extras") as FeatureProduct
         val mPager:ViewPager =findViewById(R.id.image_viewPager)
         val mTabLayout:TabLayout =findViewById(R.id.indicator_tabLayout)
         mTabLayout.setTabGravity(TabLayout.GRAVITY_CENTER)
-        val adapter = ZoomableViewPagerAdapter(this,featureProducts!!)
+        val adapter = ZoomableViewPagerAdapter(this,featureProduct)
         mTabLayout.setupWithViewPager(mPager,true)
         mPager.adapter = adapter
         LoadingDialog(this);

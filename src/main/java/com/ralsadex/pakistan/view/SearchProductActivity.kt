@@ -38,15 +38,15 @@ class SearchProductActivity : AppCompatActivity(), CategoryDetailAdapter.ItemCli
         val allProductRecyclerView = findViewById<RecyclerView>(R.id.search_recycler_view)
         allProductRecyclerView.setHasFixedSize(true)
         val cancleBtn = findViewById<ImageButton>(R.id.cancle_button)
-        allProductRecyclerView!!.layoutManager = GridLayoutManager(this, 2)
+        allProductRecyclerView.layoutManager = GridLayoutManager(this, 2)
         val categoryDetailAdapter = CategoryDetailAdapter(fList, this)
-        allProductRecyclerView!!.adapter = categoryDetailAdapter
-        categoryDetailAdapter!!.notifyDataSetChanged()
+        allProductRecyclerView.adapter = categoryDetailAdapter
+        categoryDetailAdapter.notifyDataSetChanged()
         searchViewModel.getAllProducts().observe(this@SearchProductActivity, Observer {
             if (AppUtils.isNetworkAvailable(this)) {
                 if (it != null && !it.products!!.isEmpty()) {
                 productList = it.products!!
-                    categoryDetailAdapter.setDataSet(it!!)
+                    categoryDetailAdapter.setDataSet(it)
 
                 }
             } else {
@@ -102,7 +102,7 @@ class SearchProductActivity : AppCompatActivity(), CategoryDetailAdapter.ItemCli
 
             val response = ProductResponse()
             response.products = productList!!
-            categoryDetailAdapter!!.setDataSet(response)
+            categoryDetailAdapter.setDataSet(response)
         }
     }
 

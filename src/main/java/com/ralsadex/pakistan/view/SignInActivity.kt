@@ -115,11 +115,10 @@ class SignInActivity : AppCompatActivity() {
                     } else if (it.model is LinkedTreeMap<*, *>) {
                         // Gson parses an untyped JSON object into a LinkedTreeMap. Writing it back
                         // to JSON and reading it as User turns it into a typed User.
-                        val modelList = it.model as Map<String, Any>
-                        val jsonObject = AppUtils.gson.toJson(modelList)
+                        val json = AppUtils.gson.toJson(it.model)
                         val user =
                             AppUtils.gson.fromJson<User>(
-                                jsonObject,
+                                json,
                                 object : TypeToken<User>() {}.type
                             )
                         if (checkBox.isChecked) {
