@@ -24,7 +24,6 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.google.gson.Gson
 import com.ralsadex.pakistan.R
 import com.ralsadex.pakistan.adapter.CartListAdapter
 import com.ralsadex.pakistan.models.add_to_guest_cart.AddToCartResponse
@@ -600,7 +599,6 @@ class CartFragment : Fragment(), ProductDetailActivity.CartEvents {
                 cartViewModel?.callGetUserCartAPI(user.session)
                 cartViewModel?.loggedInUserCartResponse?.observe(this, Observer {
                     if (it != null) {
-                        val gson = Gson()
                         val cart: Model? = it.model
                         if (cart != null) {
                             adapter!!.setDataSet(cart)

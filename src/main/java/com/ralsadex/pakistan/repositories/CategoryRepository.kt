@@ -21,8 +21,7 @@ class CategoryRepository {
          * results are not shared between callers.
          */
         fun getInstance (): CategoryRepository{
-            val instance: CategoryRepository = CategoryRepository()
-            return instance
+            return CategoryRepository()
         }
     }
 
@@ -39,12 +38,10 @@ class CategoryRepository {
      * whatever was there before.
      */
     fun getAllCategories(): MutableLiveData<CategoryResponse>{
-        val call = categoryResponse
         apiService.getCategories().enqueue(object: Callback<CategoryResponse?>{
             override fun onResponse(call: Call<CategoryResponse?>, response: Response<CategoryResponse?>) {
                 if (response.isSuccessful()){
                     categoryResponse.value = response.body()
-                    var data = categoryResponse.value?.model
                 }else{
                     Log.e("@@@", "Failed Get All Categories.")
                 }
@@ -54,7 +51,7 @@ class CategoryRepository {
                 Log.e("@@@", "Get Categories Failed API")
             }
         })
-        return call
+        return categoryResponse
 
     }
 

@@ -3,7 +3,6 @@ package com.ralsadex.pakistan.view_models
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 
-import com.google.gson.Gson
 import com.ralsadex.pakistan.models.complaint.ComplaintRequest
 import com.ralsadex.pakistan.models.complaint.ComplaintResponse
 import com.ralsadex.pakistan.repositories.ComplaintRepository
@@ -20,7 +19,6 @@ class ComplaintViewModel : ViewModel() {
         complaintRequest: ComplaintRequest,
         token: String
     ) {
-        val requestData = Gson().toJson(complaintRequest)
         response = complaintRepository.registerUserComplaint(complaintRequest, token)
     }
 

@@ -3,7 +3,6 @@ package com.ralsadex.pakistan.view_models
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 
-import com.google.gson.Gson
 import com.ralsadex.pakistan.models.citiesapi.GetCitiesResponse
 import com.ralsadex.pakistan.models.guest_check_out.GuestCheckOutRequest
 import com.ralsadex.pakistan.models.guest_check_out.GuestCheckOutResponse
@@ -13,9 +12,6 @@ import com.ralsadex.pakistan.models.shipment.EstimateShippingResponse
 import com.ralsadex.pakistan.repositories.CheckOutRepository
 import com.ralsadex.pakistan.repositories.ShipmentRepository
 
-import okhttp3.MediaType.Companion.toMediaTypeOrNull
-import okhttp3.RequestBody
-import okhttp3.RequestBody.Companion.toRequestBody
 
 /**
  * Each call replaces its field with the repository's LiveData; read the getter after the call.
@@ -44,9 +40,6 @@ class PaymentMethodFragmentViewModel : ViewModel() {
 
     fun callGuestCheckOut(guestCheckOutRequest: GuestCheckOutRequest) {
         guestCheckOutResponse = CheckOutRepository.getInstance().guestCheckOut(guestCheckOutRequest)
-        val jsonString = Gson().toJson(guestCheckOutRequest)
-        val body: RequestBody = jsonString
-            .toRequestBody("application/json".toMediaTypeOrNull())
     }
     fun callUserCheckOut(userCheckOutRequest: UserCheckOutRequest, token: String) {
         userCheckOutResponse = CheckOutRepository.getInstance().userCheckOut(userCheckOutRequest, token)
