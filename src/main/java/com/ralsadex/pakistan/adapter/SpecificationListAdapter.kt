@@ -67,7 +67,7 @@ class SpecificationListAdapter(var product: FeatureProduct) :
             1 -> AUDIO_ITEM
             2 -> CONNECTIVITY
             3 -> DISPLAY_ITEM
-            else -> 0
+            else -> TDESCRIPTION_ITEM
         }
     }
 

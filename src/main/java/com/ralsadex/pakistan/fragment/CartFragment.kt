@@ -512,9 +512,9 @@ class CartFragment : Fragment(), ProductDetailActivity.CartEvents {
     }
 
     private fun updateRecyclerViewPositionConstraints(cartRecyclerView: SwipeableRecyclerView) {
-        // Width 0 means match constraints, and height wraps. Fresh LayoutParams carry no
+        // The width matches constraints, and the height wraps. Fresh LayoutParams carry no
         // constraints.
-        cartRecyclerView.layoutParams = ConstraintLayout.LayoutParams(0, WRAP_CONTENT)
+        cartRecyclerView.layoutParams = ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_CONSTRAINT, WRAP_CONTENT)
         val set = ConstraintSet()
         set.clone(requireView().findViewById<ConstraintLayout>(R.id.parent_layout))
         set.connect(R.id.recyclerView, ConstraintSet.TOP, R.id.hr1, ConstraintSet.BOTTOM)
@@ -528,7 +528,7 @@ class CartFragment : Fragment(), ProductDetailActivity.CartEvents {
      * Start, end and top are therefore all reconnected here before applyTo.
      */
     private fun revertRecyclerViewPositionConstraints(cartRecyclerView: SwipeableRecyclerView) {
-        cartRecyclerView.layoutParams = ConstraintLayout.LayoutParams(0, WRAP_CONTENT)
+        cartRecyclerView.layoutParams = ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_CONSTRAINT, WRAP_CONTENT)
         val set = ConstraintSet()
         set.clone(requireView().findViewById<ConstraintLayout>(R.id.parent_layout))
         set.connect(R.id.recyclerView, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END);

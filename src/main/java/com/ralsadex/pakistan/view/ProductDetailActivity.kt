@@ -561,7 +561,7 @@ class ProductDetailActivity : AppCompatActivity() {
     }
 
     private fun setProductShortDescription(productShortDescription: String) {
-        val htmlAsSpanned: String = HtmlCompat.fromHtml(productShortDescription, 0).toString()
+        val htmlAsSpanned: String = HtmlCompat.fromHtml(productShortDescription, HtmlCompat.FROM_HTML_MODE_LEGACY).toString()
         product_short_description_text_view.text = htmlAsSpanned.trim()
     }
 

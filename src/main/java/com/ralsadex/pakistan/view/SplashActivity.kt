@@ -5,6 +5,7 @@ import android.os.Handler
 
 import androidx.appcompat.app.AppCompatActivity
 
+import com.ralsadex.pakistan.BuildConfig
 import com.ralsadex.pakistan.R
 import com.ralsadex.pakistan.utils.ActivityUtils
 
@@ -22,7 +23,7 @@ class SplashActivity : AppCompatActivity() {
         setContentView(R.layout.activity_splash)
 
         SentryAndroid.init(this){ options ->
-            options.environment = if ("liveApp" == "liveApp") "prod" else "staging"
+            options.environment = if (BuildConfig.FLAVOR == "liveApp") "prod" else "staging"
         }
 
         // Waits two seconds on the splash before the next activity is launched, unless the splash
