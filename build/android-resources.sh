@@ -1,18 +1,13 @@
 #!/usr/bin/env bash
-# Build step run by Maven in generate-sources: stages the app's sources (less the files the pom
-# still keeps out), unpacks the AARs that maven-dependency-plugin copied to target/aars, puts
-# their classes on the class path and makes R and the resource APK with Debian's aapt.
-# Usage: android-resources.sh BUILD_DIR FRAMEWORK_RES_APK [EXCLUDED_SOURCE ...]
+# Build step run by Maven in generate-sources: unpacks the AARs that maven-dependency-plugin copied
+# to target/aars, puts their classes on the class path and makes R and the resource APK with
+# Debian's aapt.
+# Usage: android-resources.sh BUILD_DIR FRAMEWORK_RES_APK
 set -euo pipefail
 cd "$(dirname "$0")/.."
-t=$1; framework=$2; shift 2
+t=$1; framework=$2
 
-# 1. The sources, less the excluded files.
-rm -rf $t/staged/main && mkdir -p $t/staged/main
-cp -r src/main/java/. $t/staged/main/
-for f in $*; do rm -f "$t/staged/main/$f"; done
-
-# 2. The AARs: res for aapt, classes onto the class path (test AARs onto the test class path).
+# 1. The AARs: res for aapt, classes onto the class path (test AARs onto the test class path).
 mkdir -p $t/classes $t/test-classes $t/aar
 res_args=() ; packages=()
 for scope_dir in $t/aars/*/; do
@@ -52,7 +47,7 @@ for scope_dir in $t/aars/*/; do
   done
 done
 
-# 3. R for the app and every library package with one set of ids, and the resource APK.
+# 2. R for the app and every library package with one set of ids, and the resource APK.
 mkdir -p $t/generated-sources/r
 assets=()
 [ -d src/main/assets ] && assets=(-A src/main/assets)
