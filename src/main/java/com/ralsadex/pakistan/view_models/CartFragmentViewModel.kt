@@ -22,7 +22,7 @@ class CartFragmentViewModel() : ViewModel() {
     private var guestCarts = MutableLiveData<GuestCartResponse>()
     private var addToCart = MutableLiveData<AddToCartResponse>()
     private var getOrderStatusResponse = MutableLiveData<GetOrderStatusResponse>()
-    private var deleteItemGuestCart = MutableLiveData<DeleteCartItemResponse>()
+    private var deleteItemResponse = MutableLiveData<DeleteCartItemResponse>()
     private var addOrSubtractItemQtyGuestCart = MutableLiveData<UpdateItemQuantityResponse>()
     private var userCarts = MutableLiveData<GuestCartResponse>()
     private var loggedInUserCarts = MutableLiveData<UserCartResponse>()
@@ -37,14 +37,14 @@ class CartFragmentViewModel() : ViewModel() {
     val userCartAPIResponse: LiveData<GuestCartResponse>
         get() = userCarts
     val deleteItemFromGuestCartResponse: LiveData<DeleteCartItemResponse>
-        get() = deleteItemGuestCart
+        get() = deleteItemResponse
 
     /**
-     * Backed by deleteItemGuestCart, so this and deleteItemFromGuestCartResponse both return
+     * Backed by deleteItemResponse, so this and deleteItemFromGuestCartResponse both return
      * whichever delete ran last.
      */
     val deleteItemFromUserCartResponse: LiveData<DeleteCartItemResponse>
-        get() = deleteItemGuestCart
+        get() = deleteItemResponse
 
     val addOrSubtractItemQuantityGuestCart: LiveData<UpdateItemQuantityResponse>
         get() = addOrSubtractItemQtyGuestCart
@@ -72,12 +72,12 @@ class CartFragmentViewModel() : ViewModel() {
     }
 
     fun deleteItemFromGuestCart(quoteId: String, itemId: Int) {
-        deleteItemGuestCart = CartRepository.getInstance().deleteItemGuestCart(quoteId, itemId)
+        deleteItemResponse = CartRepository.getInstance().deleteItemGuestCart(quoteId, itemId)
     }
 
     fun deleteItemFromUserCart(token: String, itemId: Int) {
         // Writes the same field as the guest delete above.
-        deleteItemGuestCart = CartRepository.getInstance().deleteItemUserCart(token, itemId)
+        deleteItemResponse = CartRepository.getInstance().deleteItemUserCart(token, itemId)
     }
 
     fun setAddOrSubtractItemQuantityGuestCart(jsonObject: JSONObject) {
