@@ -58,12 +58,11 @@ class AuthorizedDealerActivity : AppCompatActivity(), View.OnClickListener, Text
     }
 
     private fun getAuthDealers() {
-        val mContext = this@AuthorizedDealerActivity
-        val loadingDialog = LoadingDialog(mContext)
+        val loadingDialog = LoadingDialog(this)
         loadingDialog.show()
         val dealersViewModel =
             ViewModelProviders.of(this).get(AuthorizedDealersViewModel::class.java)
-        if (AppUtils.isNetworkAvailable(mContext)) {
+        if (AppUtils.isNetworkAvailable(this)) {
             dealersViewModel.callAuthorizedDealers()
             // Every emission rebuilds the adapter and the city spinner. Online, the main layout is
             // shown, and the dialog hidden, once a response arrives, whatever its code.
